@@ -1,5 +1,6 @@
 package com.garlevel.omni.wf.util.app.data;
 
+import com.garlevel.omni.wf.util.app.NGEjbClient;
 import com.garlevel.omni.wf.util.app.Singleton;
 import com.garlevel.omni.wf.util.data.AppServerInfo;
 import com.garlevel.omni.wf.util.log.WFServiceLogger;
@@ -116,6 +117,7 @@ public class RegistrationInfo {
             urlSuffix = innerParser.getStringValueOf("URLSuffix", innerStart, innerEnd, false, "");
             appServerInfo.addApplicationInfo(applicationName.toUpperCase(), urlSuffix);
         }
+        NGEjbClient.getSharedInstance().addAppServerInfo(appServerInfo);
     }
 
     public String getEngineName() {

@@ -648,7 +648,7 @@ public class OD implements DMS
     public String checkInNewVersion(RegistrationInfo regInfo,String strInputXml)
     {                
         String strSiteId="1";
-        WFXmlResponse inputXml = new WFXmlResponse(strInputXml);
+        XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getVal("FilePath");
         File inputFile = new File(strFileName);
         String strCabinetName = inputXml.getVal("CabinetName");

@@ -1,0 +1,14 @@
+package com.garlevel.omni.wf.util.excp;
+
+public class NGException extends Exception
+{
+	public NGException(String message)
+	{
+		super(message);
+	}
+
+	public NGException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}

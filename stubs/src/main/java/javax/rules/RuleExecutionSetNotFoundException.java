@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the JSR-94 type javax.rules.RuleExecutionSetNotFoundException (the jsr94 jar is not served by Maven Central).
+ * Only the type that 001_garlevel names.
+ */
+package javax.rules;
+
+public class RuleExecutionSetNotFoundException extends Exception
+{
+    public RuleExecutionSetNotFoundException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the JSR-94 type javax.rules.RuleSession (the jsr94 jar is not served by Maven Central).
+ * Only the type that 001_garlevel names; no members are called.
+ */
+package javax.rules;
+
+public interface RuleSession
+{
+}
