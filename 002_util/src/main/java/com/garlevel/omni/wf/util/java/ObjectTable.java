@@ -68,9 +68,9 @@ public class ObjectTable implements Serializable
 	{
 		if(key==null || object==null) 
 			throw new Exception("Neither of the parameters can be null");
-		vetoableChangeListeners.fireVetoableChange( addPropertyName, object , object );
+		vetoableChangeListeners.fireVetoableChange( addPropertyName, null , object );
 		objectList.put(key, object);
-		propertyChangeListeners.firePropertyChange(addPropertyName, object, object);
+		propertyChangeListeners.firePropertyChange(addPropertyName, null, object);
 	}
 	/**
 	 * Retrieves the object from the table for a given key.
@@ -94,9 +94,9 @@ public class ObjectTable implements Serializable
 	{
 		if(key==null) throw new Exception("Key value cannot be null");
 		Object object = objectList.get(key);
-		vetoableChangeListeners.fireVetoableChange( deletePropertyName, object, object );
+		vetoableChangeListeners.fireVetoableChange( deletePropertyName, object, null );
 		object = objectList.remove(key);
-		propertyChangeListeners.firePropertyChange(deletePropertyName, object, object);
+		propertyChangeListeners.firePropertyChange(deletePropertyName, object, null);
 		if(object==null) throw new Exception("Object corresponding to Key not found");
 		return object;
 	}

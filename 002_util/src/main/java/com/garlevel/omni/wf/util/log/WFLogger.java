@@ -150,8 +150,8 @@ public final class WFLogger {
 	private static Properties loadProperties() {
 		Properties prop = new Properties();
 
-		prop.setProperty(new String("log4j.logger.com.newgen.omniflow.errorLogger"), new String("debug, E"));
-		prop.setProperty(new String("log4j.additivity.com.newgen.omniflow.errorLogger"), new String("false"));
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.errorLogger"), new String("debug, E"));
+		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.errorLogger"), new String("false"));
 
 		prop.setProperty(new String("log4j.appender.E"), new String("org.apache.log4j.RollingFileAppender"));
 		prop.setProperty(new String("log4j.appender.E.File"), new String(logPath + File.separator + "Error.log"));
@@ -160,8 +160,8 @@ public final class WFLogger {
 		prop.setProperty(new String("log4j.appender.E.layout"), new String("org.apache.log4j.PatternLayout"));
 		prop.setProperty(new String("log4j.appender.E.layout.ConversionPattern"), new String("[%d{dd MMM yyyy HH:mm:ss,SSS} : %-5p] - %m%n%n"));
 
-		prop.setProperty(new String("log4j.logger.com.newgen.omniflow.consoleLogger"), new String("debug, C"));
-		prop.setProperty(new String("log4j.additivity.com.newgen.omniflow.consoleLogger"), new String("false"));
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.consoleLogger"), new String("debug, C"));
+		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.consoleLogger"), new String("false"));
 
 		prop.setProperty(new String("log4j.appender.C"), new String("org.apache.log4j.RollingFileAppender"));
 		prop.setProperty(new String("log4j.appender.C.File"), new String(logPath + File.separator + "Console.log"));
@@ -170,8 +170,8 @@ public final class WFLogger {
 		prop.setProperty(new String("log4j.appender.C.layout"), new String("org.apache.log4j.PatternLayout"));
 		prop.setProperty(new String("log4j.appender.C.layout.ConversionPattern"), new String("[%d{dd MMM yyyy HH:mm:ss,SSS} : %-5p] - %m%n%n"));
 
-		prop.setProperty(new String("log4j.logger.com.newgen.omniflow.transactionLogger"), new String("debug, T"));
-		prop.setProperty(new String("log4j.additivity.com.newgen.omniflow.transactionLogger"), new String("false"));
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.transactionLogger"), new String("debug, T"));
+		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.transactionLogger"), new String("false"));
 
 		prop.setProperty(new String("log4j.appender.T"), new String("org.apache.log4j.RollingFileAppender"));
 		prop.setProperty(new String("log4j.appender.T.File"), new String(logPath + File.separator + "Transaction.log"));
@@ -180,8 +180,8 @@ public final class WFLogger {
 		prop.setProperty(new String("log4j.appender.T.layout"), new String("org.apache.log4j.PatternLayout"));
 		prop.setProperty(new String("log4j.appender.T.layout.ConversionPattern"), new String("[%d{dd MMM yyyy HH:mm:ss,SSS} : %-5p] - %m%n"));
 
-		prop.setProperty(new String("log4j.logger.com.newgen.omniflow.XMLLogger"), new String("debug, X"));
-		prop.setProperty(new String("log4j.additivity.com.newgen.omniflow.XMLLogger"), new String("false"));
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.XMLLogger"), new String("debug, X"));
+		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.XMLLogger"), new String("false"));
 
 		prop.setProperty(new String("log4j.appender.X"), new String("org.apache.log4j.RollingFileAppender"));
 		prop.setProperty(new String("log4j.appender.X.File"), new String(logPath + File.separator + "XML.log"));
@@ -190,8 +190,8 @@ public final class WFLogger {
 		prop.setProperty(new String("log4j.appender.X.layout"), new String("org.apache.log4j.PatternLayout"));
 		prop.setProperty(new String("log4j.appender.X.layout.ConversionPattern"), new String("[%d{dd MMM yyyy HH:mm:ss,SSS} : %-5p] - %m%n%n"));
 
-		prop.setProperty(new String("log4j.logger.com.newgen.omniflow.JMSLogger"), new String("debug, J"));
-		prop.setProperty(new String("log4j.additivity.com.newgen.omniflow.JMSLogger"), new String("false"));
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.JMSLogger"), new String("debug, J"));
+		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.JMSLogger"), new String("false"));
 
 		prop.setProperty(new String("log4j.appender.J"), new String("org.apache.log4j.RollingFileAppender"));
 		prop.setProperty(new String("log4j.appender.J.File"), new String(logPath + File.separator + "JMS.log"));
