@@ -95,7 +95,8 @@ public class EMail implements Serializable {
             this.mssg = (MimeMessage) mssg;
             mpMessage = (Multipart) new MimeMultipart("mixed");
             ContentType ct = new ContentType(mssg.getContentType());
-            mpMessage = (MimeMultipart) mssg.getContent();
+            if (mssg.getContent() instanceof MimeMultipart)
+                mpMessage = (MimeMultipart) mssg.getContent();
             this.logger = logger;
         } catch (MessagingException me) {
             throw new EMailException(me.toString(), me);

@@ -16,6 +16,7 @@ import javax.mail.Store;
 import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
 /**
@@ -48,7 +49,7 @@ public class MailClient implements Serializable {
      * @param Host the host used to send mail
      */
     public MailClient(String userEMail, String Userid, String Password, String Host, String authFlag) {
-        this(userEMail, Userid, Password, Host, "true", null);
+        this(userEMail, Userid, Password, Host, authFlag, null);
     }
 
     /**
@@ -106,7 +107,7 @@ public class MailClient implements Serializable {
             }
 
             if (email.getBCC() != null && !email.getBCC().equals("")) {
-                trans.sendMessage(email.getMessage(), InternetAddress.parse(email.getBCC(), false));
+                trans.sendMessage(email.getMessage(), email.getMessage().getRecipients(Message.RecipientType.BCC));
             }
 
         } catch (MessagingException me) {
@@ -256,7 +257,7 @@ public class MailClient implements Serializable {
             email = new EMail[message.length];
 
             for (int i = 0, n = message.length; i < n; i++)
-                email[i] = new EMail(message[i]);
+                email[i] = new EMail(new MimeMessage((MimeMessage) message[i]));
 
             for (int i = 0, n = message.length; i < n; i++) {
                 Utility.printOut(logger, (i + 1) + ": " + email[i].getFrom() + "\t" + email[i].getSubject() + "\t" + email[i].getMessage().getSentDate());
