@@ -133,4 +133,9 @@ public class WFAttribute {
   public boolean isComplex(){
     return this.type == 11;
   }
+
+  public String toString(){
+    return "<Attribute><Name>" + name + "</Name><type>" + type + "</type><length>" + length
+      + "</length><value>" + ((value == null) ? "" : value) + "</value></Attribute>";
+  }
 }
