@@ -674,6 +674,7 @@ public class Utility {
 							cal.setTime(date1);
 							switch (type2) {
 								case 3:
+								case 4:
 								case 10:
 									try{
 									  val = Integer.parseInt(val2);
@@ -1468,6 +1469,7 @@ public class Utility {
 								cal.setTime(date1);
 								switch (type2) {
 									case 3:
+									case 4:
 									case 10:
 										try{
 										  val = Integer.parseInt(val2);

@@ -85,7 +85,7 @@ public class UtilityTest
 	@Test
 	public void datesAndDurations() throws Exception
 	{
-		assertEquals("2024-01-28 10:0:0", eval(DATE, MINUS, "2024-01-30 10:00:00", DATE, "2", STRING));
+		assertEquals("2024-01-28 10:0:0", eval(DATE, MINUS, "2024-01-30 10:00:00", DATE, "2", LONG));
 		assertEquals("2024-02-04 0:0:0", eval(DATE, PLUS, "2024-01-30", DATE, "5", LONG));
 		assertEquals("2025-04-02 4:5:6", eval(DATE, PLUS, "2024-01-30", DATE, "P1Y2M3DT4H5M6S", DUR));
 		assertEquals("2024-01-29 8:0:0", eval(TIME, MINUS, "2024-01-30 10:00:00", TIME, "P1DT2H", DUR));
@@ -100,7 +100,7 @@ public class UtilityTest
 	public void calendarOverload() throws Exception
 	{
 		assertEquals("2024-02-04 10:0:0", Utility.evaluateExpression(DATE, PLUS, "2024-01-30 10:00:00", DATE, "5", INT, 1, 1));
-		assertEquals("2024-01-28 10:0:0", Utility.evaluateExpression(DATE, MINUS, "2024-01-30 10:00:00", DATE, "2", INT, 1, 1));
+		assertEquals("2024-01-28 10:0:0", Utility.evaluateExpression(DATE, MINUS, "2024-01-30 10:00:00", DATE, "2", LONG, 1, 1));
 		assertEquals("2025-04-02 4:5:6", Utility.evaluateExpression(DATE, PLUS, "2024-01-30", DATE, "P1Y2M3DT4H5M6S", DUR, 1, 1));
 		assertEquals("2024-01-29 8:0:0", Utility.evaluateExpression(DATE, MINUS, "2024-01-30 10:00:00", DATE, "P1DT2H", DUR, 1, 1));
 		assertEquals("ab", Utility.evaluateExpression(STRING, PLUS, "a", STRING, "b", STRING, 1, 1));
