@@ -32,20 +32,21 @@ public class ServiceRunTest {
 		StandInFixture.delete(new File("Log_SampleService_1").toPath());
 	}
 
-	/** Runs the service until it has processed the queue, then stops it as the shutdown hook does. */
+	/** Runs the service until it finds the queue empty, then stops it as the shutdown hook does. */
 	private void runUntilProcessed(String coreXml) throws Exception {
-		final CountDownLatch processed = new CountDownLatch(2);
+		final CountDownLatch queueEmpty = new CountDownLatch(1);
 		final SampleService service = new SampleService(new String[] { fixture.write("core.xml", coreXml).getPath() }) {
 			@Override
-			protected int executeAfter() throws Exception {
-				int count = super.executeAfter();
-				processed.countDown();
-				return count;
+			protected int getNextWorkItem() throws Exception {
+				int status = super.getNextWorkItem();
+				if (status == 18)
+					queueEmpty.countDown();
+				return status;
 			}
 		};
 		Thread run = new Thread(service::startme);
 		run.start();
-		assertTrue("workitems processed", processed.await(30, TimeUnit.SECONDS));
+		assertTrue("queue processed", queueEmpty.await(30, TimeUnit.SECONDS));
 		service.stopme();
 		run.join(30000);
 		assertFalse("startme ended", run.isAlive());
