@@ -263,6 +263,7 @@ public class WDGC {
 				nResult = xReplaceable.replaceAll(xReplaceDescr);
 			}
 
+			placeholderMatcher.reset();
 			while (placeholderMatcher.find()) {
 				xReplaceDescr.setSearchString("&<" + placeholderMatcher.group() + ">&");
 				xReplaceDescr.setReplaceString("**Not known**");
