@@ -6,9 +6,4 @@ public class NGException extends Exception
 	{
 		super(message);
 	}
-
-	public NGException(String message, Throwable cause)
-	{
-		super(message, cause);
-	}
 }
