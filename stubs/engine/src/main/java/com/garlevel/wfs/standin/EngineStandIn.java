@@ -56,11 +56,6 @@ public class EngineStandIn
         this.engine = engine;
     }
 
-    public StandInEngine getEngine()
-    {
-        return engine;
-    }
-
     public void start(int rmiPort, int httpPort, int csPort) throws IOException
     {
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");

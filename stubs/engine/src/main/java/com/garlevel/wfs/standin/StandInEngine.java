@@ -21,12 +21,12 @@ import java.util.Set;
 
 public class StandInEngine
 {
-    public static final int INVALID_SESSION = 11;
-    public static final int NO_MORE_DATA = 18;
-    public static final int INVALID_ENGINE = 4;
-    public static final int STALE_DMS_SESSION = -50146;
-    public static final int NOT_FOUND = -50001;
-    public static final int UNSUPPORTED = -50999;
+    private static final int INVALID_SESSION = 11;
+    private static final int NO_MORE_DATA = 18;
+    private static final int INVALID_ENGINE = 4;
+    private static final int STALE_DMS_SESSION = -50146;
+    private static final int NOT_FOUND = -50001;
+    private static final int UNSUPPORTED = -50999;
 
     private final String cabinet;
     private int nextId = 1000;
