@@ -119,6 +119,7 @@ public final class WFLogger {
 		String key = "";
 		String value = "";
 		String token = "";
+		java.util.Set prefixed = new java.util.HashSet();
 
 		keys = props.keys();
 
@@ -136,7 +137,7 @@ public final class WFLogger {
 
 					value = props.getProperty(key);
 
-					if (value != null)
+					if (value != null && prefixed.add(key))
 						props.setProperty(key, logPath + File.separator + value);
 				}
 

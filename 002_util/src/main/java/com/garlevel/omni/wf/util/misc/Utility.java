@@ -606,7 +606,11 @@ public class Utility {
 			case 8:
 			case 15:
 			case 16: {
-				java.util.Date date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
+				java.util.Date date1 = null;
+				try{
+				  date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
+				}catch( AppException e){
+				}
 				Calendar cal = Calendar.getInstance();
 				int val=0;
 				switch (operator) {
@@ -1397,7 +1401,11 @@ public class Utility {
 				case 8:
 				case 15:
 				case 16: {
-					Date date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
+					Date date1 = null;
+					try{
+					  date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
+					}catch( AppException e){
+					}
 					Calendar cal = Calendar.getInstance();
 					int val=0;
 					Date scheduledDate = new Date();

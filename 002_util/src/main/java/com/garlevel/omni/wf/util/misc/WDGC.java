@@ -315,7 +315,7 @@ public class WDGC {
 			Properties prop = new Properties();
 			prop.load(fstream);
 			changedate = prop.getProperty("dateformat");
-			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
 
 	    	if(inputdate.equals("")){

@@ -47,6 +47,7 @@ public class LogTest {
 		FileOutputStream out = new FileOutputStream(config);
 		out.write(("log4j.logger.com.garlevel.omniflow.errorLogger=debug, A\n"
 				+ "log4j.logger.com.garlevel.omniflow.XMLLogger=debug, B\n"
+				+ "log4j.logger.com.garlevel.omniflow.transactionLogger=debug, B\n"
 				+ "log4j.appender.A=org.apache.log4j.FileAppender\nlog4j.appender.A.File=Err.log\n"
 				+ "log4j.appender.A.layout=org.apache.log4j.PatternLayout\n"
 				+ "log4j.appender.B=org.apache.log4j.FileAppender\nlog4j.appender.B.File=Xml.log\n"

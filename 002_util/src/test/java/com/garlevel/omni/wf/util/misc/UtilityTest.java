@@ -89,6 +89,7 @@ public class UtilityTest
 		assertEquals("2024-02-04 0:0:0", eval(DATE, PLUS, "2024-01-30", DATE, "5", LONG));
 		assertEquals("2025-04-02 4:5:6", eval(DATE, PLUS, "2024-01-30", DATE, "P1Y2M3DT4H5M6S", DUR));
 		assertEquals("2024-01-29 8:0:0", eval(TIME, MINUS, "2024-01-30 10:00:00", TIME, "P1DT2H", DUR));
+		assertEquals("2024-02-29 10:0:0", eval(DATE, PLUS, "P2D", DUR, "2024-02-27 10:00:00", DATE));
 		for (int op : new int[] { TIMES, DIV, MOD })
 			assertFails(DATE, op, "2024-01-30", DATE, "1", INT);
 		assertEquals("P1Y2M4DT5H5M6S", eval(DUR, PLUS, "P1Y2M3DT4H5M6S", DUR, "P1DT1H", DUR));
@@ -103,6 +104,7 @@ public class UtilityTest
 		assertEquals("2024-01-28 10:0:0", Utility.evaluateExpression(DATE, MINUS, "2024-01-30 10:00:00", DATE, "2", LONG, 1, 1));
 		assertEquals("2025-04-02 4:5:6", Utility.evaluateExpression(DATE, PLUS, "2024-01-30", DATE, "P1Y2M3DT4H5M6S", DUR, 1, 1));
 		assertEquals("2024-01-29 8:0:0", Utility.evaluateExpression(DATE, MINUS, "2024-01-30 10:00:00", DATE, "P1DT2H", DUR, 1, 1));
+		assertEquals("2024-03-02 10:0:0", Utility.evaluateExpression(DATE, PLUS, "4", INT, "2024-02-27 10:00:00", DATE, 1, 1));
 		assertEquals("ab", Utility.evaluateExpression(STRING, PLUS, "a", STRING, "b", STRING, 1, 1));
 		try
 		{

@@ -29,7 +29,7 @@ public class WDGCTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		Files.write(CONFIG.toPath(), "listenerport=2002\ndateformat=dd/MM/yyyy\n".getBytes("UTF-8"));
+		Files.write(CONFIG.toPath(), "listenerport=2002\ndateformat=dd/MM/yyyy HH:mm\n".getBytes("UTF-8"));
 		regInfo.setServiceLogger(new WFServiceLogger(tmp.getRoot() + "/", new XMLParser("<X><ApplicationName>t</ApplicationName><PSID>1</PSID></X>")));
 	}
 
@@ -48,11 +48,11 @@ public class WDGCTest {
 	public void fillsTemplateAndStoresIt() throws Exception {
 		WDGC wdgc = new WDGC(regInfo);
 		File file = template("a.odt");
-		assertEquals(0, wdgc.read(wdgc.adaptURL(file.getPath()), "&<name>&Ann Lee@1&<due>&2024-03-05 14:30:00@8"));
+		assertEquals(0, wdgc.read(wdgc.adaptURL(file.getPath()), "&<name>&Ann Lee@1&<due>&2024-03-05 12:30:00@8"));
 		ZipFile zip = new ZipFile(file);
 		String content = new Scanner(zip.getInputStream(zip.getEntry("content.xml")), "UTF-8").useDelimiter("\\A").next();
 		zip.close();
-		assertTrue(content, content.contains(">To Ann Lee, Ann Lee. Due 05/03/2024. Ref **Not known**.<"));
+		assertTrue(content, content.contains(">To Ann Lee, Ann Lee. Due 05/03/2024 12:30. Ref **Not known**.<"));
 	}
 
 	@Test
