@@ -6,8 +6,4 @@ package javax.rules;
 
 public class RuleExecutionSetNotFoundException extends Exception
 {
-    public RuleExecutionSetNotFoundException(String message)
-    {
-        super(message);
-    }
 }

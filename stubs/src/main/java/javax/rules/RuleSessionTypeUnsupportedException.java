@@ -6,8 +6,4 @@ package javax.rules;
 
 public class RuleSessionTypeUnsupportedException extends Exception
 {
-    public RuleSessionTypeUnsupportedException(String message)
-    {
-        super(message);
-    }
 }

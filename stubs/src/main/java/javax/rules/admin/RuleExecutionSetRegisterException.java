@@ -6,8 +6,4 @@ package javax.rules.admin;
 
 public class RuleExecutionSetRegisterException extends Exception
 {
-    public RuleExecutionSetRegisterException(String message)
-    {
-        super(message);
-    }
 }

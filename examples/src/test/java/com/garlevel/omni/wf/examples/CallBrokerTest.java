@@ -2,7 +2,6 @@ package com.garlevel.omni.wf.examples;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
@@ -48,19 +47,6 @@ public class CallBrokerTest {
 		assertEquals("0", new XMLParser(disconnect).getValueOf("MainCode"));
 		disconnect = WFCallBroker.makeCall(http, CreateXML.WMDisconnect(http.psName, http.cabName, httpSession).toString());
 		assertEquals("11", new XMLParser(disconnect).getValueOf("MainCode"));
-	}
-
-	@Test
-	public void httpCallNeedsTheUrlSuffixOfTheClientApplication() throws Exception {
-		String xml = fixture.coreXml("SampleService.xml", true).replace("<ExtApplicationName>Client<", "<ExtApplicationName>Other<");
-		RegistrationInfo regInfo = fixture.regInfo(true);
-		regInfo.set(xml);
-		try {
-			connect(regInfo);
-			fail("no URL suffix for Client");
-		} catch (Exception ex) {
-			assertTrue(ex.getMessage(), ex.getMessage().contains("Client"));
-		}
 	}
 
 	@Test

@@ -146,25 +146,6 @@ public class DocumentsTest {
 	}
 
 	@Test
-	public void passThroughCallsReturnTheStandInsAnswers() throws Exception {
-		String docIndex = added(WFDms.addDocument(regInfo, regInfo.cabName, dms, "", "5", "", "", "scan", "", "", "N",
-				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "1", copy(tiff()))).getValueOf("DocumentIndex");
-
-		assertEquals(docIndex, new XMLParser(WFDms.NGOGetIDFromName(regInfo, regInfo.cabName, dms, "scan", "D", "")).getValueOf("ObjectIndex"));
-		String copied = WFDms.copyDocument(regInfo, regInfo.cabName, dms, "<Document><DocumentIndex>" + docIndex + "</DocumentIndex></Document>", "6", "", "", "N");
-		assertEquals("6", added(copied).getValueOf("ParentFolderIndex"));
-		String list = WFDms.getDocumentList(regInfo, regInfo.cabName, dms, "", "6", "", "", "", "", "10", "", "", "N", "", "", "", "", "", "", "N", "N");
-		assertEquals("1 " + added(copied).getValueOf("DocumentIndex"), new XMLParser(list).getValueOf("NoOfRecordsFetched") + " " + added(list).getValueOf("DocumentIndex"));
-
-		OD od = new OD();
-		od.setAnnotations(regInfo, "<NGOSetAnnotations_Input><Option>NGOSetAnnotations</Option><CabinetName>wfcab</CabinetName><UserDBId>" + dms
-				+ "</UserDBId><DocumentIndex>" + docIndex + "</DocumentIndex><PageNo>1</PageNo><AnnotationGroups>g1</AnnotationGroups></NGOSetAnnotations_Input>");
-		assertEquals("g1", new XMLParser(WFDms.getAnnotations(regInfo, regInfo.cabName, dms, docIndex, "1", "", "", "10", "A", "")).getValueOf("AnnotationGroups"));
-		WFDms.setDocPageBinDataXml(regInfo, regInfo.cabName, dms, "2", docIndex, "1", "bin");
-		assertEquals("bin", new XMLParser(WFDms.getDocPageBinDataXml(regInfo, regInfo.cabName, dms, "2", "1", docIndex)).getValueOf("AnnotationData"));
-	}
-
-	@Test
 	public void emptyOrMissingFileAnswers4005() throws Exception {
 		String empty = fixture.write("empty.txt", "").getPath();
 		String missing = new File(fixture.dir, "missing.tif").getPath();

@@ -42,7 +42,7 @@ import javax.ejb.HomeHandle;
 
 public class EngineStandIn
 {
-    public static final String HTTP_PATH = "/wfs/execute";
+    private static final String HTTP_PATH = "/wfs/execute";
 
     private final StandInEngine engine;
     private final List<String> csFrames = new ArrayList<String>();

@@ -6,6 +6,7 @@
  */
 package com.garlevel.wfs.standin;
 
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.xml.WFXmlList;
 import com.garlevel.omni.wf.util.xml.XMLParser;
 
@@ -21,8 +22,6 @@ import java.util.Set;
 
 public class StandInEngine
 {
-    private static final int INVALID_SESSION = 11;
-    private static final int NO_MORE_DATA = 18;
     private static final int INVALID_ENGINE = 4;
     private static final int STALE_DMS_SESSION = -50146;
     private static final int NOT_FOUND = -50001;
@@ -108,7 +107,7 @@ public class StandInEngine
         }
         String sessionId = in.getValueOf(option.equals("WMGetNextWorkItem") ? "SessionID" : "SessionId");
         if (!sessions.contains(sessionId))
-            return INVALID_SESSION;
+            return WFConstants.WM_INVALID_SESSION_HANDLE;
         if (option.equals("WMDisConnect"))
         {
             sessions.remove(sessionId);
@@ -119,7 +118,7 @@ public class StandInEngine
             out.append("<CSSession>").append(sessionId).append("</CSSession>");
             String[] workitem = queue.poll();
             if (workitem == null)
-                return NO_MORE_DATA;
+                return WFConstants.WM_NO_MORE_DATA;
             locked.put(workitem[0] + "#" + workitem[1], workitem);
             out.append("<Instrument><ProcessInstanceId>").append(workitem[0]).append("</ProcessInstanceId><WorkitemId>").append(workitem[1])
                     .append("</WorkitemId><WorkitemName>").append(workitem[0]).append("</WorkitemName><RouteId>1</RouteId><RouteName>StandInProcess</RouteName>")

@@ -24,28 +24,23 @@ import javax.naming.NamingException;
  * over HTTP for a service in web mode. The application servers are known by
  * type, as the registration information describes them.
  */
-public class NGEjbClient
-{
+public class NGEjbClient {
 	private static final NGEjbClient sharedInstance = new NGEjbClient();
 
 	private HashMap<String, AppServerInfo> appServers = new HashMap<String, AppServerInfo>();
 
-	private NGEjbClient()
-	{
+	private NGEjbClient() {
 	}
 
-	public static NGEjbClient getSharedInstance()
-	{
+	public static NGEjbClient getSharedInstance() {
 		return sharedInstance;
 	}
 
-	public synchronized void addAppServerInfo(AppServerInfo appServerInfo)
-	{
+	public synchronized void addAppServerInfo(AppServerInfo appServerInfo) {
 		appServers.put(appServerInfo.getAppServerName(), appServerInfo);
 	}
 
-	public synchronized AppServerInfo getAppServerInfo(String appServerType) throws NGException
-	{
+	public synchronized AppServerInfo getAppServerInfo(String appServerType) throws NGException {
 		AppServerInfo appServerInfo = appServers.get(appServerType);
 		if (appServerInfo == null)
 			throw new NGException("No application server known of type " + appServerType);
@@ -56,20 +51,16 @@ public class NGEjbClient
 	 * Executes the input XML through the engine's call handler EJB.
 	 */
 	public String makeCall(String appServerIP, String appServerPort, String appServerType, String inputXML)
-			throws NGException, NamingException, CreateException, RemoteException
-	{
+			throws NGException, NamingException, CreateException, RemoteException {
 		AppServerInfo appServerInfo = getAppServerInfo(appServerType);
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, appServerInfo.getJNDIContextFactory());
 		env.put(Context.PROVIDER_URL, appServerInfo.getProviderURL() + appServerIP + ":" + appServerPort);
 		InitialContext context = new InitialContext(env);
-		try
-		{
+		try {
 			WFCallHandlerHome home = (WFCallHandlerHome) context.lookup(WFCallHandlerHome.JNDI_NAME);
 			return home.create().execute(inputXML);
-		}
-		finally
-		{
+		} finally {
 			context.close();
 		}
 	}
@@ -78,11 +69,8 @@ public class NGEjbClient
 	 * Posts the input XML to the web server, at the URL suffix of the named application.
 	 */
 	public String makeCall(String appServerIP, String appServerPort, String appServerType, String inputXML, String applicationName,
-			String httpServerIP, String httpServerPort, String protocol, String characterSet) throws NGException, IOException
-	{
+			String httpServerIP, String httpServerPort, String protocol, String characterSet) throws NGException, IOException {
 		String urlSuffix = getAppServerInfo(appServerType).getURLSuffix(applicationName.toUpperCase());
-		if (urlSuffix == null)
-			throw new NGException("No URL suffix known for application " + applicationName);
 		HttpURLConnection connection = (HttpURLConnection) new URL(protocol + "://" + httpServerIP + ":" + httpServerPort + urlSuffix).openConnection();
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);

@@ -9,48 +9,48 @@ import java.util.HashMap;
  */
 public class AppServerInfo
 {
-	private String appServerName;
-	private String providerURL;
-	private String jndiContextFactory;
-	private HashMap<String, String> applicationInfo = new HashMap<String, String>();
+    private String appServerName;
+    private String providerURL;
+    private String jndiContextFactory;
+    private HashMap<String, String> applicationInfo = new HashMap<String, String>();
 
-	public String getAppServerName()
-	{
-		return appServerName;
-	}
+    public String getAppServerName()
+    {
+        return appServerName;
+    }
 
-	public void setAppServerName(String appServerName)
-	{
-		this.appServerName = appServerName;
-	}
+    public void setAppServerName(String appServerName)
+    {
+        this.appServerName = appServerName;
+    }
 
-	public String getProviderURL()
-	{
-		return providerURL;
-	}
+    public String getProviderURL()
+    {
+        return providerURL;
+    }
 
-	public void setProviderURL(String providerURL)
-	{
-		this.providerURL = providerURL;
-	}
+    public void setProviderURL(String providerURL)
+    {
+        this.providerURL = providerURL;
+    }
 
-	public String getJNDIContextFactory()
-	{
-		return jndiContextFactory;
-	}
+    public String getJNDIContextFactory()
+    {
+        return jndiContextFactory;
+    }
 
-	public void setJNDIContextFactory(String jndiContextFactory)
-	{
-		this.jndiContextFactory = jndiContextFactory;
-	}
+    public void setJNDIContextFactory(String jndiContextFactory)
+    {
+        this.jndiContextFactory = jndiContextFactory;
+    }
 
-	public void addApplicationInfo(String applicationName, String urlSuffix)
-	{
-		applicationInfo.put(applicationName, urlSuffix);
-	}
+    public void addApplicationInfo(String applicationName, String urlSuffix)
+    {
+        applicationInfo.put(applicationName, urlSuffix);
+    }
 
-	public String getURLSuffix(String applicationName)
-	{
-		return applicationInfo.get(applicationName);
-	}
+    public String getURLSuffix(String applicationName)
+    {
+        return applicationInfo.get(applicationName);
+    }
 }

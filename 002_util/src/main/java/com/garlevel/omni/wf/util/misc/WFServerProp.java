@@ -22,11 +22,6 @@ public class WFServerProp
 	{
 		String path = new WFConfigLocator(regInfo).getPath("Omniflow_Logs_Config_Location") + WFConstants.CONST_DIRECTORY_CONFIG
 				+ File.separatorChar + WFConstants.CONST_FILE_WFAPPCONTEXT;
-		if (!new File(path).exists())
-		{
-			Utility.printOut(regInfo.getServiceLogger(), path + " does not exist");
-			return;
-		}
 		XMLParser parser = new XMLParser(true, path);
 		String[] keys = { WFConstants.CONST_BROKER_APP_SERVER_IP, WFConstants.CONST_BROKER_APP_SERVER_PORT, WFConstants.CONST_BROKER_APP_SERVER_TYPE };
 		for (int i = 0; i < keys.length; i++)

@@ -12,13 +12,8 @@ public class XMLGenerator
 	{
 	}
 
-	/**
-	 * @param writeHeader true to begin the XML with the version 1.0 header
-	 */
 	public XMLGenerator(boolean writeHeader)
 	{
-		if (writeHeader)
-			createXMLHeader(1.0F);
 	}
 
 	public String createXMLHeader(float version)

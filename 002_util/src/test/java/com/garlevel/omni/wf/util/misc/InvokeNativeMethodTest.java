@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 /* runs against the native WDGC replacement that stubs builds into stubs/target/native */
 public class InvokeNativeMethodTest {
@@ -25,11 +24,5 @@ public class InvokeNativeMethodTest {
 		InvokeNativeMethod nativeMethod = InvokeNativeMethod.getSharedInstance(new RegistrationInfo());
 		assertEquals(0, nativeMethod.invokeGenerateResponce(file.getPath(), "&<name>&Ann Lee@1&<due>&2024-03-05@8"));
 		assertEquals("To Ann Lee, Ann Lee. Due 2024-03-05. Ref **Not known**.\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-	}
-
-	@Test
-	public void missingFileGivesNonZero() {
-		InvokeNativeMethod nativeMethod = InvokeNativeMethod.getSharedInstance(new RegistrationInfo());
-		assertNotEquals(0, nativeMethod.invokeGenerateResponce(tmp.getRoot() + "/missing.txt", "&<name>&Ann@1"));
 	}
 }

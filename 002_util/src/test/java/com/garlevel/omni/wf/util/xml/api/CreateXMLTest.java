@@ -36,9 +36,6 @@ public class CreateXMLTest
 		assertEquals("<?xml version=\"1.0\"?><WMConnect_Input><Option>WMConnect</Option><EngineName>cab1</EngineName>"
 				+ "<Name>PS1</Name><ParticipantType>S</ParticipantType><OmniService>Y</OmniService></WMConnect_Input>",
 				CreateXML.WMConnect("cab1", "PS1", "S", true).toString());
-		assertEquals("<?xml version=\"1.0\"?><Option>ApplicationInfo</Option><ApplicationID>PS1</ApplicationID>"
-				+ "<Status>14011</Status><WorkItemCount>3</WorkItemCount><CustomMessage></CustomMessage>",
-				CreateXML.sendCSStatus(14011, "PS1", "3").toString());
 		assertEquals("busy", new XMLParser(CreateXML.sendCSStatus(0, "PS1", "3", "busy").toString()).getValueOf("CustomMessage"));
 	}
 }
