@@ -124,6 +124,8 @@ public class ObjectTable implements Serializable
     private void readObject(ObjectInputStream ois) throws ClassNotFoundException, IOException
     {
         ois.defaultReadObject();
+        propertyChangeListeners = new PropertyChangeSupport(this);
+        vetoableChangeListeners = new VetoableChangeSupport(this);
     }
     public void setXmlResponse(String xml)
     {

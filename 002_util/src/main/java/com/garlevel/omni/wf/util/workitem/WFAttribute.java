@@ -135,7 +135,11 @@ public class WFAttribute {
   }
 
   public String toString(){
-    return "<Attribute><Name>" + name + "</Name><type>" + type + "</type><length>" + length
-      + "</length><value>" + ((value == null) ? "" : value) + "</value></Attribute>";
+    return "<Attribute><Name>" + escape(name) + "</Name><type>" + type + "</type><length>" + length
+      + "</length><value>" + ((value == null) ? "" : escape(value)) + "</value></Attribute>";
+  }
+
+  private static String escape(String text){
+    return (text == null) ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 }

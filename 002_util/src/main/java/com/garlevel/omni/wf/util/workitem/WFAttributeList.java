@@ -37,16 +37,20 @@ public class WFAttributeList {
 		WFAttribute attribute = null;
 		lst.reInitialize();
 		while(lst.hasMoreElements()){
-		  name = lst.getVal("Name");
+		  name = unescape(lst.getVal("Name"));
 		  type = lst.getVal("type");
 		  length = lst.getVal("length");
-		  value = lst.getVal("value");
+		  value = unescape(lst.getVal("value"));
 		  attribute = new WFAttribute(name,type,length,value);
 		  attributes.put(attribute.getName(),attribute);
 		  lst.skip();
 		}
 	}
   
+  private static String unescape(String text){
+    return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
+  }
+
   public void add(WFAttribute attribute){
   	attributes.put(attribute.getName(), attribute);
   }

@@ -453,8 +453,8 @@ public WFWorkitem()
 				while(iter1.hasNext())
 				{
 					String childName = ((String)iter1.next()).toUpperCase();
-					WFAttribute childAttrib = (WFAttribute)childMap.get(childName);
-					arrList.add((String)childAttrib.getValue());
+					WFAttribute childAttrib = (childMap == null) ? null : (WFAttribute)childMap.get(childName);
+					arrList.add((childAttrib == null) ? "" : (String)childAttrib.getValue());
 				}
 				retArr.add(arrList);									
 			}
@@ -704,7 +704,7 @@ public WFWorkitem()
 				} else {
 					strtemp2 = strDay;
 				}
-			} else if (strChar2.equalsIgnoreCase("MM") || strChar2.equalsIgnoreCase("MMM")) {
+			} else if (strChar2.equalsIgnoreCase("M") || strChar2.equalsIgnoreCase("MM") || strChar2.equalsIgnoreCase("MMM")) {
 				if (strChar2.equalsIgnoreCase("MMM")) {
 					switch (Integer.parseInt(strMonth)) {
 					case 1:
@@ -744,6 +744,8 @@ public WFWorkitem()
 						strtemp2 = "Dec";
 						break;
 					}
+				} else if (strChar2.equalsIgnoreCase("M") && Integer.parseInt(strMonth) < 10) {
+					strtemp2 = strMonth.substring(1, 2);
 				} else {
 					strtemp2 = strMonth;
 				}

@@ -6,6 +6,10 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,5 +74,19 @@ public class ObjectTableTest {
 		}
 		assertEquals(1, table.size());
 		assertEquals("k", table.get("kept"));
+	}
+
+	@Test
+	public void deserializedTableStillAddsAndRemoves() throws Exception {
+		ObjectTable table = new ObjectTable("Session");
+		table.add("s1", "one");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(table);
+		out.close();
+		ObjectTable copy = (ObjectTable) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		copy.add("s2", "two");
+		assertEquals("one", copy.remove("s1"));
+		assertEquals("two", copy.get("s2"));
 	}
 }

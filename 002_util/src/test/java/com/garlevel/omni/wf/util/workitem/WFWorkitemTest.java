@@ -97,6 +97,16 @@ public class WFWorkitemTest
 	}
 
 	@Test
+	public void arrayRowMissingAChildGetsAnEmptyCell() throws Exception
+	{
+		WFWorkitem workitem = new WFWorkitem();
+		workitem.populateAttributeMap(new XMLParser("<Attributes><Item variableId=\"5\" varFieldId=\"0\" Type=\"WF11\"><Code>c1</Code><Qty>2</Qty></Item>"
+				+ "<Item variableId=\"5\" varFieldId=\"0\" Type=\"WF11\"><Code>c2</Code></Item></Attributes>"));
+		assertEquals("<TR><TD>c1</TD><TD>2</TD></TR><TR><TD>c2</TD><TD></TD></TR>", workitem.getValueOf("Item[]"));
+		assertEquals("<TR><TD>2</TD></TR><TR><TD></TD></TR>", workitem.getValueOf("Item[]#Qty"));
+	}
+
+	@Test
 	public void replacesTags() throws Exception
 	{
 		WFWorkitem workitem = workitem();
@@ -124,5 +134,12 @@ public class WFWorkitemTest
 		WFAttributeList one = new WFAttributeList();
 		one.add(new WFAttribute("Empty"));
 		assertEquals("<P><Attribute><Name>Empty</Name><type>10</type><length>255</length><value></value></Attribute></P>", one.toString("P"));
+
+		WFAttributeList marked = new WFAttributeList();
+		marked.add("Note", "10", "255", "a < b & c");
+		assertEquals("a < b & c", new WFAttributeList(marked.toString()).getValueOf("Note"));
+		WFWorkitem read = new WFWorkitem();
+		read.populateAttributeMap(new XMLParser(marked.toString()));
+		assertEquals("a < b & c", read.getValueOf("Attribute.value"));
 	}
 }
