@@ -25,6 +25,17 @@ static const char *lookup(char **tokens, int count, const char *tag, size_t len)
 	return NULL;
 }
 
+/* the next "&<tag>&" from s (a tag holds no '&', '<' or '>'), its ">&" in *close; or NULL */
+static char *next_tag(char *s, char **close)
+{
+	for (; (s = strstr(s, "&<")) != NULL; s++) {
+		*close = s + 2 + strcspn(s + 2, "&<>");
+		if (strncmp(*close, ">&", 2) == 0)
+			return s;
+	}
+	return NULL;
+}
+
 static int fill(const char *name, char **tokens, int count)
 {
 	FILE *file = fopen(name, "rb");
@@ -82,14 +93,22 @@ JNIEXPORT jint JNICALL Java_com_garlevel_omni_wf_util_misc_InvokeNativeMethod_fe
 	const char *arg = (*env)->GetStringUTFChars(env, argString, NULL);
 	char *args = strdup(arg);
 	char **tokens = malloc((strlen(arg) / 2 + 1) * sizeof(char *));
-	char *token, *at, *save;
+	char *start, *close, *tag, *value, *at;
 	int count = 0, result;
 
-	/* split as WDGC's StringTokenizer does: at every '&', '<' and '>' */
-	for (token = strtok_r(args, "&<>", &save); token != NULL; token = strtok_r(NULL, "&<>", &save)) {
-		if (count % 2 == 1 && (at = strrchr(token, '@')) != NULL)
-			*at = '\0';
-		tokens[count++] = token;
+	/* as WDGC does: each "&<tag>&" is followed by its value, which runs up to the next "&<tag>&" */
+	for (start = next_tag(args, &close); start != NULL; ) {
+		tag = start + 2;
+		*close = '\0';
+		value = close + 2;
+		if ((start = next_tag(value, &close)) != NULL)
+			*start = '\0';
+		if (*value != '\0') {
+			if ((at = strrchr(value, '@')) != NULL)
+				*at = '\0';
+			tokens[count++] = tag;
+			tokens[count++] = value;
+		}
 	}
 	result = fill(name, tokens, count);
 

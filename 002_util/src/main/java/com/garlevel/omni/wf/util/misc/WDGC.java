@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Properties;
-import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,6 +62,7 @@ public class WDGC {
 			localhostAddress = InetAddress.getLocalHost().getHostAddress();  // get the ip address of this machine
 		}
 		catch (java.net.UnknownHostException unknownHostException) {
+			localhostAddress = LOCALIP;  // no address known beside the loopback one
 		}
 // load protocol by default
 		int port = -1;
@@ -232,14 +232,17 @@ public class WDGC {
 				placeholders.add(placeholderMatcher.group());
 			}
 
-			// input alternates tag names and "value@format" tokens
+			// input alternates "&<tag>&" and "value@format"; a value runs up to the next "&<tag>&"
 			String key = null;
-			StringTokenizer st = new StringTokenizer(input, "&<>&");
-			while (st.hasMoreTokens()) {
-				key = st.nextToken();
-				tagNames.add(key);
-				if (st.hasMoreTokens()) {
-					tempValue = st.nextToken();
+			Matcher tagMatcher = Pattern.compile("&<([^&<>]*)>&").matcher(input);
+			boolean moreTags = tagMatcher.find();
+			while (moreTags) {
+				key = tagMatcher.group(1);
+				int valueStart = tagMatcher.end();
+				moreTags = tagMatcher.find();
+				tempValue = input.substring(valueStart, moreTags ? tagMatcher.start() : input.length());
+				if (tempValue.length() > 0) {
+					tagNames.add(key);
 					formats.add(tempValue.substring(tempValue.lastIndexOf("@") + 1));
 					replacements.add(tempValue.substring(0, tempValue.lastIndexOf("@")));
 				}
@@ -314,6 +317,7 @@ public class WDGC {
 			FileInputStream fstream = new FileInputStream(configfile);
 			Properties prop = new Properties();
 			prop.load(fstream);
+			fstream.close();
 			changedate = prop.getProperty("dateformat");
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
@@ -329,6 +333,7 @@ public class WDGC {
 		} catch (Exception e) {
 			regInfo.getServiceLogger().printErr("some exception occur during changing the date format");
 			maincode = 3;
+			dateString = inputdate; // the value is kept as given
 			e.printStackTrace();
 		}
 		return dateString;
@@ -346,6 +351,7 @@ public class WDGC {
  			FileInputStream fstream = new FileInputStream(configfile);
  			Properties prop = new Properties();
  			prop.load(fstream);
+ 			fstream.close();
  			strPort = prop.getProperty("listenerport");
  			listenerPort = Integer.parseInt(strPort);
 

@@ -55,6 +55,31 @@ public class WDGCTest {
 		assertTrue(content, content.contains(">To Ann Lee, Ann Lee. Due 05/03/2024 12:30. Ref **Not known**.<"));
 	}
 
+	private String content(File file) throws Exception {
+		ZipFile zip = new ZipFile(file);
+		String content = new Scanner(zip.getInputStream(zip.getEntry("content.xml")), "UTF-8").useDelimiter("\\A").next();
+		zip.close();
+		return content;
+	}
+
+	@Test
+	public void valueMayHoldAmpersandAndAngleBrackets() throws Exception {
+		WDGC wdgc = new WDGC(regInfo);
+		File file = template("c.odt");
+		assertEquals(0, wdgc.read(wdgc.adaptURL(file.getPath()), "&<name>&Lee & Co <Ltd>@1&<ref>&A>B@1"));
+		String content = content(file);
+		assertTrue(content, content.contains(">To Lee &amp; Co &lt;Ltd&gt;, Lee &amp; Co &lt;Ltd&gt;. Due **Not known**. Ref A&gt;B.<"));
+	}
+
+	@Test
+	public void dateNotInInputFormatIsKeptAsGiven() throws Exception {
+		WDGC wdgc = new WDGC(regInfo);
+		File file = template("d.odt");
+		assertEquals(3, wdgc.read(wdgc.adaptURL(file.getPath()), "&<name>&Ann@1&<due>&5 March 2024@8"));
+		String content = content(file);
+		assertTrue(content, content.contains(">To Ann, Ann. Due 5 March 2024. Ref **Not known**.<"));
+	}
+
 	@Test
 	public void exportsPdfBesideTemplate() throws Exception {
 		WDGC wdgc = new WDGC(regInfo);
