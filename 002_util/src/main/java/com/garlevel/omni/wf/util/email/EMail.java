@@ -92,12 +92,12 @@ public class EMail implements Serializable {
     public EMail(Message mssg, WFServiceLogger logger)
             throws EMailException {
         try {
+            this.logger = logger;
             this.mssg = (MimeMessage) mssg;
             mpMessage = (Multipart) new MimeMultipart("mixed");
             ContentType ct = new ContentType(mssg.getContentType());
             if (mssg.getContent() instanceof MimeMultipart)
                 mpMessage = (MimeMultipart) mssg.getContent();
-            this.logger = logger;
         } catch (MessagingException me) {
             throw new EMailException(me.toString(), me);
         } catch (IOException ie) {
@@ -460,19 +460,22 @@ public class EMail implements Serializable {
     public void getAttachment()
             throws EMailException {
         try {
-            Multipart mp = (Multipart) mssg.getContent();
+            Object content = mssg.getContent();
+            if (!(content instanceof Multipart))
+                return;
+            Multipart mp = (Multipart) content;
             int n = mp.getCount();
             for (int i = 0; i < n; i++) {
                 Part part = mp.getBodyPart(i);
                 String disposition = part.getDisposition();
-                if ((disposition != null) &&
+                if ((disposition != null) && (part.getFileName() != null) &&
                         ((disposition.equals(Part.ATTACHMENT) ||
                                 (disposition.equals(Part.INLINE))))) {
                     saveFile(part.getFileName(), part.getInputStream());
                 }
             }
         } catch (IOException ie) {
-            Utility.printOut(logger, ie.toString());
+            throw new EMailException(ie.toString(), ie);
         } catch (MessagingException me) {
             throw new EMailException(me.toString(), me);
         }
@@ -480,8 +483,10 @@ public class EMail implements Serializable {
 
     /**
      * <P> Save the file to disk
+     * @exception EMailException if the file cannot be saved
      */
-    private void saveFile(String filename, InputStream is) {
+    private void saveFile(String filename, InputStream is)
+            throws EMailException {
         try {
             filename = new File(filename).getName();
             File file = new File(filename);
@@ -497,16 +502,17 @@ public class EMail implements Serializable {
                 Utility.printOut(logger, " Saving file as " + file.getName());
                 i++;
             }
-            FileOutputStream attachment = new FileOutputStream(file);
-            int byteRead;
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
-            Utility.printOut(logger, file.getName());
-            while ((byteRead = is.read()) != -1) {
-                attachment.write(byteRead);
+            try (InputStream in = is; FileOutputStream attachment = new FileOutputStream(file)) {
+                int byteRead;
+                InputStreamReader isr = new InputStreamReader(is);
+                BufferedReader br = new BufferedReader(isr);
+                Utility.printOut(logger, file.getName());
+                while ((byteRead = in.read()) != -1) {
+                    attachment.write(byteRead);
+                }
             }
         } catch (IOException ie) {
-            Utility.printOut(logger, ie);
+            throw new EMailException(ie.toString(), ie);
         }
     }
 

@@ -74,7 +74,7 @@ public class MailClient implements Serializable {
         this.Host = Host;
         this.authFlag = authFlag;
         this.logger = logger;
-        properties = System.getProperties();
+        properties = new Properties(System.getProperties());
 
         Utility.printOut(logger, "User logged in with username : " + Userid);
         Utility.printOut(logger, "User logged in with email    : " + userEMail);
@@ -84,7 +84,7 @@ public class MailClient implements Serializable {
         properties.put("mail.smtp.auth", authFlag);
         properties.put("mail.transport.protocol", "smtp");
         properties.put("mail.smtp.sendpartial" , "true");
-        session = Session.getDefaultInstance(properties, null);
+        session = Session.getInstance(properties, null);
     }
 
     /**
@@ -98,16 +98,20 @@ public class MailClient implements Serializable {
             Transport trans = session.getTransport("smtp");
             email.getMessage().saveChanges();
             trans.connect(Host, Userid, Password);
-            if (email.getTo() != null && !email.getTo().equals("")) {
-                trans.sendMessage(email.getMessage(), email.getTo());
-            }
+            try {
+                if (email.getTo() != null && !email.getTo().equals("")) {
+                    trans.sendMessage(email.getMessage(), email.getTo());
+                }
 
-            if (email.getCC() != null && !email.getCC().equals("")) {
-                trans.sendMessage(email.getMessage(), email.getCC());
-            }
+                if (email.getCC() != null && !email.getCC().equals("")) {
+                    trans.sendMessage(email.getMessage(), email.getCC());
+                }
 
-            if (email.getBCC() != null && !email.getBCC().equals("")) {
-                trans.sendMessage(email.getMessage(), email.getMessage().getRecipients(Message.RecipientType.BCC));
+                if (email.getBCC() != null && !email.getBCC().equals("")) {
+                    trans.sendMessage(email.getMessage(), email.getMessage().getRecipients(Message.RecipientType.BCC));
+                }
+            } finally {
+                trans.close();
             }
 
         } catch (MessagingException me) {
@@ -209,6 +213,7 @@ public class MailClient implements Serializable {
             forward.setFrom(getUserEMail());
             forward.setTo(To);
         } catch (EMailException ee) {
+            throw ee;
         }
 
         Multipart multipart = null;
@@ -243,28 +248,30 @@ public class MailClient implements Serializable {
         Utility.printOut(logger, "Receiving mail for    : " + userEMail);
         EMail[] email = null;
 
-        Properties props = new Properties();
-        Session session = Session.getDefaultInstance(props, null);
+        Properties props = new Properties(System.getProperties());
+        Session session = Session.getInstance(props, null);
         try {
             Store store = session.getStore("pop3");
             store.connect(Host, Userid, Password);
+            try {
+                Folder folder = store.getFolder("INBOX");
+                folder.open(Folder.READ_ONLY);
 
-            Folder folder = store.getFolder("INBOX");
-            folder.open(Folder.READ_ONLY);
+                Message message[] = folder.getMessages();
 
-            Message message[] = folder.getMessages();
+                email = new EMail[message.length];
 
-            email = new EMail[message.length];
+                for (int i = 0, n = message.length; i < n; i++)
+                    email[i] = new EMail(new MimeMessage((MimeMessage) message[i]));
 
-            for (int i = 0, n = message.length; i < n; i++)
-                email[i] = new EMail(new MimeMessage((MimeMessage) message[i]));
+                for (int i = 0, n = message.length; i < n; i++) {
+                    Utility.printOut(logger, (i + 1) + ": " + email[i].getFrom() + "\t" + email[i].getSubject() + "\t" + email[i].getMessage().getSentDate());
+                }
 
-            for (int i = 0, n = message.length; i < n; i++) {
-                Utility.printOut(logger, (i + 1) + ": " + email[i].getFrom() + "\t" + email[i].getSubject() + "\t" + email[i].getMessage().getSentDate());
+                folder.close(false);
+            } finally {
+                store.close();
             }
-
-            folder.close(false);
-            store.close();
         } catch (MessagingException me) {
             throw new EMailException(me.toString(), me);
         }

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 
 import javax.mail.BodyPart;
 import javax.mail.Multipart;
+import javax.mail.Part;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -142,6 +143,60 @@ public class MailClientTest {
         }
         assertEquals("forward one", part(forwards[0], 0).getContent());
         assertEquals("forward two", part(forwards[1], 0).getContent());
+    }
+
+    @Test
+    public void eachClientSendsWithItsOwnEnvelopeSender() throws Exception {
+        MailClient alice = client("alice");
+        client("bob");
+        EMail mail = alice.newMail();
+        mail.setTo("carol@test.local");
+        mail.setTextContent("from alice");
+        alice.send(mail);
+        assertArrayEquals(new String[]{"<alice@test.local>"}, inbox("carol", 1)[0].getMessage().getHeader("Return-Path"));
+    }
+
+    @Test
+    public void forward2FailsOnMalformedRecipient() throws Exception {
+        EMail mail = client("alice").newMail();
+        mail.setSubject("Hello");
+        mail.setTextContent("first text");
+        try {
+            client("bob").forward2(mail, "<carol", "forward");
+            fail("forwarded without a recipient");
+        } catch (EMailException expected) {
+        }
+    }
+
+    @Test
+    public void plainTextMailHasNoAttachments() throws Exception {
+        MailClient bob = client("bob");
+        bob.reply2(client("alice").newMail(), "plain text");
+        inbox("alice", 1)[0].getAttachment();
+    }
+
+    @Test
+    public void savesAttachmentBesideNamelessInlinePart() throws Exception {
+        File dir = Files.createTempDirectory("mail").toFile();
+        File sent = new File(dir, "mailtest-inline.txt");
+        File saved = new File("mailtest-inline.txt");
+        Files.write(sent.toPath(), "attached".getBytes("UTF-8"));
+        try {
+            MailClient alice = client("alice");
+            EMail mail = alice.newMail();
+            mail.setTo("bob@test.local");
+            mail.setTextContent("inline text");
+            part(mail, 0).setDisposition(Part.INLINE);
+            mail.setAttachment(sent.getPath());
+            alice.send(mail);
+
+            inbox("bob", 1)[0].getAttachment();
+            assertEquals("attached", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        } finally {
+            saved.delete();
+            sent.delete();
+            dir.delete();
+        }
     }
 
     @Test
