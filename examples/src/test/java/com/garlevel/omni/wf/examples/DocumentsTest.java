@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
 import com.garlevel.omni.wf.util.app.res.NGResourceBundle;
@@ -146,15 +147,27 @@ public class DocumentsTest {
 	}
 
 	@Test
-	public void emptyOrMissingFileAnswers4005() throws Exception {
+	public void emptyOrMissingFileAnswersAnError() throws Exception {
 		String empty = fixture.write("empty.txt", "").getPath();
 		String missing = new File(fixture.dir, "missing.tif").getPath();
 		for (String path : new String[] { empty, missing }) {
 			String answer = WFDms.addDocument(regInfo, regInfo.cabName, dms, "", "5", "", "", "x", "", "", "N",
 					"", "", "", "", "", "", "", "", "", "", "", "", "", "", "1", path);
 			assertEquals(path, "wfcab 4005", new XMLParser(answer).getValueOf("EngineName") + " " + new XMLParser(answer).getValueOf("Status"));
+			answer = WFDms.addDocument(regInfo, regInfo.wfsIP, regInfo.wfsPort, regInfo.appServerType, regInfo.cabName, dms, "", "5", "", "", "x", "", "", "N",
+					"", "", "", "", "", "", "", "", "", "", "", "", "", "", "1", path);
+			assertEquals(path, "wfcab 4005", new XMLParser(answer).getValueOf("EngineName") + " " + new XMLParser(answer).getValueOf("Status"));
+			answer = new OD().addDocumentToImageServer(regInfo, "<AddDocumentToImageServer_Input><CabinetName>wfcab</CabinetName><VolumeIndex>1</VolumeIndex><FilePath>"
+					+ path + "</FilePath></AddDocumentToImageServer_Input>");
+			assertEquals(path, "4006", new XMLParser(answer).getValueOf("Status"));
 		}
 		String list = WFDms.getDocumentList(regInfo, regInfo.cabName, dms, "", "5", "", "", "", "", "10", "", "", "N", "", "", "", "", "", "", "N", "N");
 		assertEquals("0", new XMLParser(list).getValueOf("NoOfRecordsFetched"));
+	}
+
+	@Test
+	public void imageServerWritesNoFileForADocumentNotStored() throws Exception {
+		assertNull(new WFImageServer(regInfo).getDocument("4711#1", "out", "tif", fixture.dir + "/out"));
+		assertFalse(new File(fixture.dir, "out/out.tif").exists());
 	}
 }

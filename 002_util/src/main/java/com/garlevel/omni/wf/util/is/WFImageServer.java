@@ -71,6 +71,7 @@ public class WFImageServer
 		}
 	}
 
+    /** @return the path of the file written, or null when the document cannot be fetched or written */
     public String getDocument(String ISIndex, String docName, String docExtension, String directory )
     {
         String DocFileName = null;
@@ -128,21 +129,20 @@ public class WFImageServer
                 }
             }
         }
-        catch(NumberFormatException ex) {}
-        catch(JPISException ex) {}
+        catch(NumberFormatException ex) { return null; }
+        catch(JPISException ex) { return null; }
 
        /* OutputStream to file */
-       try
+       try (FileOutputStream file = new FileOutputStream(DocFileName))
        {
-    	   FileOutputStream file = new FileOutputStream(DocFileName);
     	   file.write(boutStream.toByteArray());
     	   file.flush();
-    	   file.close();
        }
        catch(IOException ex)
        {
     	   ex.printStackTrace();
     	   regInfo.getServiceLogger().printOut(ex.toString());
+    	   return null;
        }
 
         return DocFileName;
@@ -155,14 +155,17 @@ public class WFImageServer
         try
         {
        		File inputFile = File.createTempFile("wf_", "_omni.txt");
-       	    FileOutputStream fileoutputstream = new FileOutputStream(inputFile);
-       	    fileoutputstream.write(byteStream);
+       	    try (FileOutputStream fileoutputstream = new FileOutputStream(inputFile))
+       	    {
+       	    	fileoutputstream.write(byteStream);
+       	    }
 
        	    File outputFile = File.createTempFile("wf_", "_omni.txt");
        	    sTemp = reduce.NGAP_ExpandFile( inputFile.getAbsolutePath(), outputFile.getAbsolutePath() );
        	    if (sTemp != 0)
        	    {
        	    	inputFile.delete();
+       	    	outputFile.delete();
        	    	return false;
        	    }
 
@@ -171,7 +174,6 @@ public class WFImageServer
        	    fileInputStream.read(byteOutput);
        	    outStream.write(byteOutput);
 
-       	    fileoutputstream.close();
        	    inputFile.delete();
        	    fileInputStream.close();
        	    outputFile.delete();

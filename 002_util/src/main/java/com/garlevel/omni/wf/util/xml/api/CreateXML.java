@@ -247,7 +247,7 @@ public class CreateXML
 		objWFInputXML.writeElement("DataFlag", "N");
 		objWFInputXML.writeElement("LatestVersionFlag", "N");
 		objWFInputXML.writeStartTag("BatchInfo");
-		objWFInputXML.writeElement("NoOfRecordsToFetch", "9999");
+		objWFInputXML.writeElement("NoOfRecordsToFetch", count);
 		objWFInputXML.writeEndTag("BatchInfo");
 		if (internalServiceFlag) 
 		{
@@ -902,6 +902,7 @@ public class CreateXML
 		objWFInputXML.writeElement("IndexName", strIndexName);
 		objWFInputXML.writeElement("IndexType", strIndexType);
 		objWFInputXML.writeElement("IndexValue", strIndexValue);
+		objWFInputXML.writeEndTag("Index");
 		objWFInputXML.writeEndCall("NGOAddGlobalIndex");
 		return objWFInputXML.getXml();
 	}
@@ -1263,7 +1264,7 @@ public class CreateXML
 			boolean internalServiceFlag) {
 		XMLGenerator objXMLGen = new XMLGenerator();
 		objXMLGen.createXMLHeader(1.0F);
-		objXMLGen.writeBeginCall("WFGetResponseFile_Input");
+		objXMLGen.writeBeginCall("WFGetResponseFile");
 		objXMLGen.writeElement("Option", "WFGetResponseFile");
 		objXMLGen.writeElement("EngineName", engineName);
 		objXMLGen.writeElement("SessionID", sessionId);
@@ -1763,6 +1764,7 @@ public class CreateXML
 		objXMLGen.writeElement("CreatedByApp", strCreatedByApp);
 		objXMLGen.writeElement("CreatedByAppName", strCreatedByAppName);
 		objXMLGen.writeElement("ISIndex", strIsIndex);
+		objXMLGen.writeElement("TextISIndex", strTextIsIndex);
 		objXMLGen.writeElement("ODMADocumentIndex", strODMADocumentIndex);
 		objXMLGen.writeElement("Comment", strComment);
 		objXMLGen.writeElement("Author", strDocumentAuthor);
@@ -1812,6 +1814,7 @@ public class CreateXML
 		objXMLGen.writeElement("CreatedByApp", strCreatedByApp);
 		objXMLGen.writeElement("CreatedByAppName", strCreatedByAppName);
 		objXMLGen.writeElement("ISIndex", strIsIndex);
+		objXMLGen.writeElement("TextISIndex", strTextIsIndex);
 		objXMLGen.writeElement("ODMADocumentIndex", strODMADocumentIndex);
 		objXMLGen.writeElement("Comment", strComment);
 		objXMLGen.writeElement("Author", strDocumentAuthor);
@@ -3576,11 +3579,11 @@ public class CreateXML
 	public static StringBuffer NGODisconnectCabinet(String engineName, String sessionId) {
 		XMLGenerator objWFInputXML = new XMLGenerator();
 		objWFInputXML.createXMLHeader(1.0F);
-		objWFInputXML.writeBeginCall("NGODisconnectCabinet_Input");
+		objWFInputXML.writeBeginCall("NGODisconnectCabinet");
 		objWFInputXML.writeElement("Option", "NGODisconnectCabinet");
 		objWFInputXML.writeElement("CabinetName", engineName);
 		objWFInputXML.writeElement("UserDBId", sessionId);
-		objWFInputXML.writeEndCall("NGODisconnectCabinet_Input");
+		objWFInputXML.writeEndCall("NGODisconnectCabinet");
 		return objWFInputXML.getXml();
 	}
 	
@@ -3594,7 +3597,7 @@ public class CreateXML
 		XMLGenerator objWFInputXML = new XMLGenerator();
 
 		objWFInputXML.createXMLHeader(1.0F);
-		objWFInputXML.writeBeginCall("RegisterService_Input");
+		objWFInputXML.writeBeginCall("RegisterService");
 		objWFInputXML.writeElement("Option", "RegisterService");
 		objWFInputXML.writeElement("EngineName", engineName);
 		objWFInputXML.writeElement("PSName", psName);
@@ -3602,7 +3605,7 @@ public class CreateXML
 		objWFInputXML.writeElement("SessionId", csSessionId);
 		objWFInputXML.writeElement("Data", applicationType);
 		objWFInputXML.writeElement("LicenseKey", LicenceKey);
-		objWFInputXML.writeEndCall("RegisterService_Input");
+		objWFInputXML.writeEndCall("RegisterService");
 
 		return objWFInputXML.getXml();
 

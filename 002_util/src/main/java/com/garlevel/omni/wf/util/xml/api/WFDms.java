@@ -123,6 +123,7 @@ public class WFDms {
 		xmlObj.writeElement("CreatedByApp", strCreatedByApp);
 		xmlObj.writeElement("CreatedByAppName", strCreatedByAppName);
 		xmlObj.writeElement("ISIndex", strIsIndex);
+		xmlObj.writeElement("TextISIndex", strTextIsIndex);
 		xmlObj.writeElement("ODMADocumentIndex", strODMADocumentIndex);
 		xmlObj.writeElement("Comment", strComment);
 		xmlObj.writeElement("Author", strDocumentAuthor);
@@ -170,6 +171,7 @@ public class WFDms {
 		xmlObj.writeElement("CreatedByApp", strCreatedByApp);
 		xmlObj.writeElement("CreatedByAppName", strCreatedByAppName);
 		xmlObj.writeElement("ISIndex", strIsIndex);
+		xmlObj.writeElement("TextISIndex", strTextIsIndex);
 		xmlObj.writeElement("ODMADocumentIndex", strODMADocumentIndex);
 		xmlObj.writeElement("Comment", strComment);
 		xmlObj.writeElement("Author", strDocumentAuthor);

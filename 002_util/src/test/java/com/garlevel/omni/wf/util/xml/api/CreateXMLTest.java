@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlevel.omni.wf.util.xml.XMLParser;
 
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 public class CreateXMLTest
 {
@@ -37,5 +42,19 @@ public class CreateXMLTest
 				+ "<Name>PS1</Name><ParticipantType>S</ParticipantType><OmniService>Y</OmniService></WMConnect_Input>",
 				CreateXML.WMConnect("cab1", "PS1", "S", true).toString());
 		assertEquals("busy", new XMLParser(CreateXML.sendCSStatus(0, "PS1", "3", "busy").toString()).getValueOf("CustomMessage"));
+	}
+
+	private static String root(StringBuffer xml) throws Exception
+	{
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml.toString()))).getDocumentElement().getTagName();
+	}
+
+	@Test
+	public void callsCloseTheElementsTheyOpen() throws Exception
+	{
+		assertEquals("WFGetResponseFile_Input", root(CreateXML.WFGetTemplateFile("cab1", "4711", "letter.doc", "7")));
+		assertEquals("NGOAddGlobalIndex_Input", root(CreateXML.NGOAddGlobalIndex("", 0, "cab1", "4711", "N", "G", "255", "Region", "S", "North")));
+		assertEquals("NGODisconnectCabinet_Input", root(CreateXML.NGODisconnectCabinet("cab1", "4711")));
+		assertEquals("RegisterService_Input", root(CreateXML.RegisterPS("cab1", "PS1", "CS1", "P", "")));
 	}
 }

@@ -145,7 +145,7 @@ public class OD implements DMS
         return strOutputXml;        
     }
     
-     //function for getting doc from DMS
+     //function for getting doc from DMS; null when it cannot be fetched
     public byte[] getDocument(RegistrationInfo regInfo,String inXml)
     {
         String strDocExt = "";
@@ -169,14 +169,14 @@ public class OD implements DMS
         {
             Utility.printErr(logger,ex);
             Utility.printOut(logger,"JPISException : "+ex.getMessage());
-            return (boutStream.toByteArray());
+            return null;
             
         }
         catch(Exception ex)
         {
             Utility.printOut(logger,"Error in getdocument : "+ex.toString());
             Utility.printErr(logger,ex);
-            return (boutStream.toByteArray());
+            return null;
         }
         
     }   
@@ -421,17 +421,20 @@ public class OD implements DMS
                     inputFile.delete();
                     Utility.printErr(logger,ex);
                     regInfo.getServiceLogger().printErr(ex);
+                    throw new Exception("Error in adding document!!!!!!");
                 }
                 catch(Exception ex)
                 {
                     inputFile.delete();
                     Utility.printErr(logger,ex);
                     regInfo.getServiceLogger().printErr(ex);
+                    throw new Exception("Error in adding document!!!!!!");
                 }
             }
             else
             {
                 regInfo.getServiceLogger().printErr(new Exception("Error in adding document!!!!!!"));
+                throw new Exception("Error in adding document!!!!!!");
             }
             
             nDocumentSize=oRecoverDocData.m_nDocumentSize;
@@ -504,7 +507,7 @@ public class OD implements DMS
     
     public String addDocumentToImageServer(RegistrationInfo regInfo,String strAppType,String strInputXml)
     {
-        String errorCode = "";
+        String errorCode = "0";
         String strSiteId="1";
         XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getValueOf("FilePath");
@@ -574,7 +577,7 @@ public class OD implements DMS
         XMLGenerator generator = new XMLGenerator(false);
         generator.createXMLHeader(1.0f);
         generator.writeBeginCall("AddDocumentToImageServer");
-        generator.writeElement("Status","0");                    
+        generator.writeElement("Status",errorCode);                    
         generator.writeElement("ISIndex",strDocImageIndex);                    
         generator.writeEndCall("AddDocumentToImageServer");
         strOutputXml = generator.getXml().toString();
