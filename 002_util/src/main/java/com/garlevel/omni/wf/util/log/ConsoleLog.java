@@ -34,6 +34,7 @@ public class ConsoleLog extends PrintStream implements Serializable
 		super (new FileOutputStream( fName + "#" + nFile + ".log" ), true);
 		out = this;
 		name = fName;
+		nfile = nFile;
 		cur_size = 0;
 	}
 
@@ -46,14 +47,15 @@ public class ConsoleLog extends PrintStream implements Serializable
 			
 			if (cur_size > logSize) 
 			{
-				out.close();
 				try 
 				{
 					nfile = (nfile >= logCount) ? 1: ++nfile;
-					out = new PrintStream (new FileOutputStream( name + "#" + nfile + ".log" ), true);
+					FileOutputStream next = new FileOutputStream( name + "#" + nfile + ".log" );
+					super.out.close();
+					super.out = next;
 					cur_size = x.length() + 1;
 				}
-				catch (FileNotFoundException fexp) 
+				catch (IOException fexp) 
 				{
 				}
 			}
@@ -64,19 +66,20 @@ public class ConsoleLog extends PrintStream implements Serializable
 	}
 
 
-	public void println (char [] c)
+	public synchronized void println (char [] c)
 	{
 		cur_size += c.length;
 		if (cur_size > logSize) 
 		{
-			out.close();
 			try 
 			{
 				nfile = (nfile >= logCount) ? 1: ++nfile;
-				out = new PrintStream (new FileOutputStream( name + "#" + nfile + ".log" ), true);
+				FileOutputStream next = new FileOutputStream( name + "#" + nfile + ".log" );
+				super.out.close();
+				super.out = next;
 				cur_size = c.length;
 			}
-			catch (FileNotFoundException fexp) 
+			catch (IOException fexp) 
 			{
 			}
 		}

@@ -29,6 +29,7 @@ public class LogFile
 	{
 		file = new PrintWriter(new FileWriter (fName + "#" + nFile + ".log"),true);
 		name = fName;
+		nfile = nFile;
 		cur_size = 0;
 	}
 
@@ -41,41 +42,43 @@ public class LogFile
 			{
 				if (cur_size > logSize) 
 				{
-					file.close ();
 					nfile = (nfile >= logCount) ? 1: ++nfile;
-					file = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+					PrintWriter next = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+					file.close ();
+					file = next;
 					cur_size = x.length() + 1;
 				}
-				file.write (x);
-				file.flush();
 			}
 			catch (IOException ex)
 			{
 				ex.printStackTrace();
 			}
+			file.write (x);
+			file.flush();
 		}
 	}
 
 
-	public void write (char [] c)
+	public synchronized void write (char [] c)
 	{
 		cur_size += c.length;
 		try 
 		{
 			if (cur_size > logSize) 
 			{
-				file.close();
 				nfile = (nfile >= logCount) ? 1: ++nfile;
-				file = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+				PrintWriter next = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+				file.close();
+				file = next;
 				cur_size = c.length;
 			}
-			file.write (c);
-			file.flush();
 		}
 		catch (IOException ex)
 		{
 			ex.printStackTrace();
 		}
+		file.write (c);
+		file.flush();
 	}
 
 
@@ -86,11 +89,12 @@ public class LogFile
 			cur_size += x.length();
 			if (cur_size > logSize) 
 			{
-				file.close();
 				nfile = (nfile >= logCount) ? 1: ++nfile;
 				try
 				{	
-					file = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+					PrintWriter next = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+					file.close();
+					file = next;
 				} catch(IOException ex)
 				{
 					ex.printStackTrace();
@@ -107,16 +111,17 @@ public class LogFile
 		file.println();
 	}
 
-	public void println (char [] c)
+	public synchronized void println (char [] c)
 	{
 		cur_size += c.length;
 		if (cur_size > logSize) 
 		{
-			file.close();
 			nfile = (nfile >= logCount) ? 1: ++nfile;
 			try
 			{
-				file = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+				PrintWriter next = new PrintWriter(new FileWriter (name + "#" + nfile + ".log"),true);
+				file.close();
+				file = next;
 			} catch(IOException ex)
 			{
 				ex.printStackTrace();

@@ -151,6 +151,9 @@ public final class WFLogger {
 	private static Properties loadProperties() {
 		Properties prop = new Properties();
 
+		// parent of the PS, web service and SAP loggers, which have no appender of their own
+		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow"), new String("debug, C"));
+
 		prop.setProperty(new String("log4j.logger.com.garlevel.omniflow.errorLogger"), new String("debug, E"));
 		prop.setProperty(new String("log4j.additivity.com.garlevel.omniflow.errorLogger"), new String("false"));
 
@@ -351,19 +354,19 @@ public final class WFLogger {
 		switch (logType) {
 		case 'C':
 		case 'c':
-			return consoleLogger.getLevel().toString();
+			return consoleLogger.getEffectiveLevel().toString();
 
 		case 'E':
 		case 'e':
-			return errorLogger.getLevel().toString();
+			return errorLogger.getEffectiveLevel().toString();
 
 		case 'T':
 		case 't':
-			return transactionLogger.getLevel().toString();
+			return transactionLogger.getEffectiveLevel().toString();
 
 		case 'X':
 		case 'x':
-			return XMLLogger.getLevel().toString();
+			return XMLLogger.getEffectiveLevel().toString();
 		}
 
 		return null;

@@ -98,6 +98,18 @@ public class LogTest {
 	}
 
 	@Test
+	public void consoleLogKeepsPrintOutputAfterRotation() throws Exception {
+		ConsoleLog log = new ConsoleLog(new File(tmp.getRoot(), "p").getPath());
+		log.setLogSize(10);
+		log.println("12345678");
+		log.println("abcdef");
+		log.printf("after %d", 2);
+		assertFalse(log.checkError());
+		log.close();
+		assertTrue(read(tmp.getRoot(), "p#2.log").endsWith("after 2"));
+	}
+
+	@Test
 	public void loggerSendsConsoleAndXmlToFilesUnderUserDir() throws Exception {
 		PrintStream out = System.out, err = System.err;
 		String userDir = System.getProperty("user.dir");
