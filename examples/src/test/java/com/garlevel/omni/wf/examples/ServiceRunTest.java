@@ -67,6 +67,23 @@ public class ServiceRunTest {
 	}
 
 	@Test
+	public void stopEndsTheWaitToReconnect() throws Exception {
+		String coreXml = fixture.coreXml("SampleService.xml", false).replace("<EngineName>wfcab<", "<EngineName>othercab<");
+		SampleService service = new SampleService(new String[] { fixture.write("core.xml", coreXml).getPath() });
+		Thread run = new Thread(service::startme);
+		run.start();
+		// the engine refuses the connection; the service holds its monitor until it waits to reconnect
+		assertTrue(fixture.standIn.awaitCSFrame("SampleService -14003(Error:Operation WMConnect Failed) 0", 30000));
+		Thread stop = new Thread(service::stopme);
+		stop.start();
+		stop.join(30000);
+		assertFalse("stopme ended", stop.isAlive());
+		run.join(30000);
+		assertFalse("startme ended", run.isAlive());
+		assertTrue(fixture.standIn.awaitCSFrame("SampleService -25033(Stopped) 0", 30000));
+	}
+
+	@Test
 	public void timerServiceReadsItsConfigurationAndReportsByCall() throws Exception {
 		File configFile = new File(new WFConfigLocator(null).getClassLocation(
 				WFConfigLocator.class.getProtectionDomain().getCodeSource().getLocation()), "Omniflow_Configurations.xml");

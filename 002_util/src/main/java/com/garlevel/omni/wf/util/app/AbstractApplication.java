@@ -3,6 +3,7 @@ package com.garlevel.omni.wf.util.app;
 import com.garlevel.omni.wf.util.app.exception.AppException;
 import com.garlevel.omni.wf.util.app.res.NGResourceBundle;
 import com.garlevel.omni.wf.util.excp.NGException;
+import com.garlevel.omni.wf.util.misc.Utility;
 import com.garlevel.omni.wf.util.xml.XMLGenerator;
 import com.garlevel.omni.wf.util.xml.XMLParser;
 import com.garlevel.omni.wf.util.xml.api.CreateXML;
@@ -25,7 +26,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 	protected Date cacheTime = null;
 	protected String engineName;
 	
-	private boolean stopAppFlag = false;
+	private volatile boolean stopAppFlag = false;
 	
 	private String coreFileName = null;
 	
@@ -89,12 +90,12 @@ public abstract class AbstractApplication extends ServiceFramework {
         }
         else
         {
-        	getRegInfo().getServiceLogger().printOut("File Not Found!!! Specify correct coreXml filename as argument");      	
+        	Utility.printOut(getRegInfo().getServiceLogger(), "File Not Found!!! Specify correct coreXml filename as argument");      	
         }
        }
         catch(Exception ex)
         {
-       	getRegInfo().getServiceLogger().printErr(ex);
+       	Utility.printErr(getRegInfo().getServiceLogger(), ex);
        }
 	}
 
@@ -201,6 +202,8 @@ public abstract class AbstractApplication extends ServiceFramework {
 	public void startme() {
 		// gather all information from xml
 		init();
+		if (singleton == null)
+			return;
 
 		getRegInfo().getServiceLogger().printOut("Application Started");
 
@@ -300,7 +303,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 					getRegInfo().getServiceLogger().printOut("Unable to close utility session. " + "Status is: " + status);
 				
 			} catch (Exception ex) {
-				getRegInfo().getServiceLogger().printErr(ex);
+				Utility.printErr(getRegInfo().getServiceLogger(), ex);
 			} finally {
 				stopAppFlag = true;
 				notifyAll();
@@ -482,13 +485,13 @@ public abstract class AbstractApplication extends ServiceFramework {
 		return getRegInfo().getInternalServiceFlag();
 	}
 	
-	public boolean reconnectsession(String input) throws XMLParseException{
+	public synchronized boolean reconnectsession(String input) throws XMLParseException{
 		String inconnect = null; 
 		boolean result = false;
 		int iCounter =0 ;
 		
 		long iSleeptime = 20*1000;
-		for(int iOuterCounter = 0; iOuterCounter <= 5; iOuterCounter ++){
+		for(int iOuterCounter = 0; iOuterCounter <= 5 && !stopAppFlag; iOuterCounter ++){
 		for(iCounter=0 ; iCounter <5 ; iCounter ++)
 		{
 			try{
@@ -527,7 +530,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 			else
 			{
 				try{
-				Thread.sleep(iSleeptime);
+				wait(iSleeptime);
 				}
 				catch(Exception ex){
 				ex.printStackTrace(); 

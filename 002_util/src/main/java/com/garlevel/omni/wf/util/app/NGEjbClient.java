@@ -75,17 +75,20 @@ public class NGEjbClient {
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "text/xml; charset=" + characterSet);
-		OutputStream out = connection.getOutputStream();
-		out.write(inputXML.getBytes(characterSet));
-		out.close();
-		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-			throw new NGException("HTTP call failed: " + connection.getResponseCode() + " " + connection.getResponseMessage());
-		InputStream in = connection.getInputStream();
-		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int read = in.read(buffer); read > 0; read = in.read(buffer))
-			answer.write(buffer, 0, read);
-		in.close();
-		return new String(answer.toByteArray(), characterSet);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(inputXML.getBytes(characterSet));
+		}
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			NGException failure = new NGException("HTTP call failed: " + connection.getResponseCode() + " " + connection.getResponseMessage());
+			connection.disconnect();
+			throw failure;
+		}
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int read = in.read(buffer); read > 0; read = in.read(buffer))
+				answer.write(buffer, 0, read);
+			return new String(answer.toByteArray(), characterSet);
+		}
 	}
 }

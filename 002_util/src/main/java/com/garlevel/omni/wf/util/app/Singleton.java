@@ -47,7 +47,7 @@ public class Singleton {
 
     /**
      * Writing to Stream; on failure the client socket is reopened every
-     * fifth attempt
+     * fifth attempt and the xml written again on it
      *
      * @param xml
      */
@@ -62,7 +62,9 @@ public class Singleton {
             if (counterForConnect % 5 == 0) {
                 regInfo.getServiceLogger().printOut("Going to open client socket for cs .... ");
                 try {
+                    cleanUp();
                     createClientSocketforCS();
+                    psOutputforCS.writeObject(xml);
                 } catch (IOException ex1) {
                     ex1.printStackTrace();
                 }
@@ -78,13 +80,14 @@ public class Singleton {
     /**
      * reading from Stream
      */
-    public synchronized String readCS() {
+    public synchronized String readCS() throws IOException {
         String xml = "";
 
         try {
             xml = psInputforCS.readObject();
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         }
         Utility.writeLog(xml, regInfo);
         return xml;
@@ -209,7 +212,7 @@ public class Singleton {
 
     /**
      * Sets the connection status for core server communication. A status of 1
-     * opens the client socket if none exists; any other status drops it.
+     * opens the client socket if none exists; any other status closes and drops it.
      */
     public void setconnStatusforCS(int stat) throws IOException {
         connectionStatusforCS = stat;
@@ -220,6 +223,7 @@ public class Singleton {
                 createPSStreamforCS();
             }
         } else {
+            cleanUp();
             clientSocketforCS = null;
         }
 
@@ -229,7 +233,7 @@ public class Singleton {
         return appServerInfo;
     }
 
-    public static void initCallBrokerData(String appServerIP, int appServerPort, String appServerType, RegistrationInfo regInfo) {
+    public static RegistrationInfo initCallBrokerData(String appServerIP, int appServerPort, String appServerType, RegistrationInfo regInfo) {
         AppServerInfo appServerInfo = null;
         if (appServerInfo == null) {
             try {
@@ -245,7 +249,7 @@ public class Singleton {
         regInfo.wfsIP = appServerIP;
         regInfo.wfsPort = appServerPort;
         regInfo.appServerInfo = appServerInfo;
-
+        return regInfo;
     }
 
     public void cleanUp() {

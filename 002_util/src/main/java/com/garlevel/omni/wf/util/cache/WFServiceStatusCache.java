@@ -99,7 +99,8 @@ public class WFServiceStatusCache
         {
             XMLGenerator gen = new XMLGenerator();
             StringBuffer strStatusXML = new StringBuffer(statDesc);
-            strStatusXML.delete(strStatusXML.indexOf("<?xml"), strStatusXML.indexOf("?>")+2);                    
+            if (strStatusXML.indexOf("<?xml") >= 0)
+                strStatusXML.delete(strStatusXML.indexOf("<?xml"), strStatusXML.indexOf("?>")+2);                    
             XMLParser parser = new XMLParser();
             parser.setInput(statDesc);
             String strApplicationStatus = statusMessageMap.get(Integer.parseInt(parser.getValueOf("Status")));

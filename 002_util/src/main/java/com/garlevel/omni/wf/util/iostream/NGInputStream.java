@@ -2,6 +2,7 @@ package com.garlevel.omni.wf.util.iostream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -45,7 +46,7 @@ public class NGInputStream
 				if (bytes_received != -1) 
 					input_data.write(input_buffer, 0, bytes_received);
 				else 
-					break;
+					throw new EOFException("Stream ended " + dataRead + " bytes before the end of the data");
 				dataRead -= bytes_received;
 				if(dataRead <= 0) break;
 			} 

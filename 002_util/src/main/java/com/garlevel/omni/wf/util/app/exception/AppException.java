@@ -14,6 +14,7 @@ public class AppException
 	// ######################### Constructor Method ############################
     public AppException( int errCode , String errMsg ) 
 	{
+    	super( errMsg );
     	errorCode = errCode;
     	errorMessage = errMsg;
     }

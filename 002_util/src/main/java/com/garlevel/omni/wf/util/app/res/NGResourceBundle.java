@@ -3,6 +3,7 @@ package com.garlevel.omni.wf.util.app.res;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 public class NGResourceBundle {
@@ -27,7 +28,14 @@ public class NGResourceBundle {
 		{
 			fileName = propertyFileNames[i];
 			
-			rb = ResourceBundle.getBundle( fileName , Locale.getDefault() );		
+			try
+			{
+				rb = ResourceBundle.getBundle( fileName , Locale.getDefault() );		
+			}
+			catch( MissingResourceException ex )
+			{
+				rb = null;
+			}
 			if( rb != null )
 			{
 				resourceBundles.put( fileName.toUpperCase() , rb );

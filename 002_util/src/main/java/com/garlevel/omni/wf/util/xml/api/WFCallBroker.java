@@ -84,6 +84,7 @@ public class WFCallBroker
 		} catch (XMLParseException exp) {
 			Utility.printOut(regInfo.getServiceLogger(),"execUpdateOpertation ():XMLParser Exception");
 			Utility.printErr(regInfo.getServiceLogger(),exp);
+			throw exp;
 		}
     return outputXml;
  }
