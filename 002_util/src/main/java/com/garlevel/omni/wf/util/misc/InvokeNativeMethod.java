@@ -18,8 +18,8 @@ public class InvokeNativeMethod
 
 		if (sharedInstance == null)
 		{
-			sharedInstance = new InvokeNativeMethod();
 			load(regInfo);
+			sharedInstance = new InvokeNativeMethod();
 		}
 
 		return sharedInstance;
@@ -36,7 +36,7 @@ public class InvokeNativeMethod
 				String strHomeDir = wfConfigurationLocator.getPath("Omniflow_Logs_Config_Location");
 				System.load(strHomeDir + "WFSConfig" + File.separatorChar + "WDGC.dll");
 			}
-			catch (Exception e)
+			catch (Exception | UnsatisfiedLinkError e)
 			{
 				System.loadLibrary("WDGC");
 			}

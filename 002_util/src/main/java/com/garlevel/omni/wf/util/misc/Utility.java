@@ -401,7 +401,7 @@ public class Utility {
 								Date date1 = parseDate(val1,"yyyy-MM-dd");
 								long longval2 = date2.getTime();
 								long longval1 = date1.getTime();
-								longval1 = (longval1 - longval2) / (24 * 60 * 60 * 1000);
+								longval1 = Math.round((longval1 - longval2) / (24.0 * 60 * 60 * 1000));
 								result = String.valueOf(longval1);
 							} catch ( AppException e){
 								throw e;
@@ -484,7 +484,7 @@ public class Utility {
 								Date date1 = parseDate(val1,"yyyy-MM-dd");
 								long longval2 = date2.getTime();
 								long longval1 = date1.getTime();
-								longval1 = (longval1 - longval2) / (24 * 60 * 60 * 1000);
+								longval1 = Math.round((longval1 - longval2) / (24.0 * 60 * 60 * 1000));
 								result = String.valueOf(longval1);
 							} catch ( AppException e){
 								throw e;
@@ -568,7 +568,7 @@ public class Utility {
 								Date date1 = parseDate(val1,"yyyy-MM-dd");
 								long longval2 = date2.getTime();
 								long longval1 = date1.getTime();
-								longval1 = (longval1 - longval2) / (24 * 60 * 60 * 1000);
+								longval1 = Math.round((longval1 - longval2) / (24.0 * 60 * 60 * 1000));
 								result = String.valueOf(longval1);
 							} catch ( AppException e){
 								throw e;
@@ -624,6 +624,8 @@ public class Utility {
 									try{
 									  val = Integer.parseInt(val2);
 										}catch( Exception e){
+											if( val2 != null && !val2.equals("") )
+												throw new AppException(-14017, "Object not an Integer.");
 										}
 									cal.add(Calendar.DATE,val);
 									break;
@@ -683,6 +685,8 @@ public class Utility {
 									try{
 									  val = Integer.parseInt(val2);
 										}catch( Exception e){
+											if( val2 != null && !val2.equals("") )
+												throw new AppException(-14017, "Object not an Integer.");
 										}
 									cal.add(Calendar.DATE,-val);
 									break;
@@ -1067,7 +1071,7 @@ public class Utility {
 		} else if (operandOne != null && operandTwo == null) {
 			switch (operandType) {
 				case 12:
-					result = ((String) operandOne).equalsIgnoreCase("true");
+					result = String.valueOf(operandOne).equalsIgnoreCase("true");
 					return result;
 	
 				default:
@@ -1420,6 +1424,8 @@ public class Utility {
 										try{
 										  val = Integer.parseInt(val2);
 											}catch( Exception e){
+												if( val2 != null && !val2.equals("") )
+													throw new AppException(-14017, "Object not an Integer.");
 											}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,val,0,0,processDefId, calId);
 										
@@ -1449,6 +1455,8 @@ public class Utility {
 											try{
 											  val = Integer.parseInt(val1);
 												}catch( Exception e){
+													if( val1 != null && !val1.equals("") )
+														throw new AppException(-14017, "Object not an Integer.");
 												}
 											scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,val,0,0,processDefId, calId);
 											
@@ -1482,6 +1490,8 @@ public class Utility {
 										try{
 										  val = Integer.parseInt(val2);
 										}catch( Exception e){
+											if( val2 != null && !val2.equals("") )
+												throw new AppException(-14017, "Object not an Integer.");
 										}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,-val,0,0,processDefId, calId);
 										
@@ -1511,6 +1521,8 @@ public class Utility {
 											try{
 											  val = Integer.parseInt(val1);
 											}catch( Exception e){
+												if( val1 != null && !val1.equals("") )
+													throw new AppException(-14017, "Object not an Integer.");
 										}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,-val,0,0,processDefId, calId);
 										
@@ -1610,8 +1622,7 @@ public class Utility {
     public static String changePassword(String Xml){
         try {
         	
-        	Utility.xmlparser = new XMLParser(Xml);
-        	String apiName = Utility.xmlparser.getValueOf("Option");
+        	String apiName = new XMLParser(Xml).getValueOf("Option");
         	ArrayList arrlist=null;
         	if((arrlist = (ArrayList)Utility.hmap.get(apiName))!=null)
     		  for(int j=0;j<arrlist.size();j++) {
@@ -1623,7 +1634,7 @@ public class Utility {
     			  if(toBeRemoved != null && toBeRemoved.equalsIgnoreCase("Y"))
     				  Xml = Utility.deleteTag(tagName,Xml);
     			  else
-    			  		Xml = Utility.xmlparser.replaceValueOf(tagName,replaceValue,false);
+    			  		Xml = new XMLParser(Xml).replaceValueOf(tagName,replaceValue,false);
     		  }
     	  }
         catch(Exception e) {

@@ -3,6 +3,7 @@ package com.garlevel.omni.wf.util.misc;
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
 import com.garlevel.omni.wf.util.xml.XMLParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.JarURLConnection;
@@ -144,7 +145,7 @@ public final class WFConfigLocator
 		FileInputStream fIn = null;
 		byte[] buffer = null;
 		int read = 0;
-		StringBuffer fileBuffer = new StringBuffer(1024);
+		ByteArrayOutputStream fileBuffer = new ByteArrayOutputStream(1024);
 		try
 		{
 			fIn = new FileInputStream(file);
@@ -152,7 +153,7 @@ public final class WFConfigLocator
 			read = fIn.read(buffer);
 			while (read > 0)
 			{
-				fileBuffer.append(new String(buffer, 0, read));
+				fileBuffer.write(buffer, 0, read);
 				read = fIn.read(buffer);
 			}
 		}
@@ -187,10 +188,11 @@ public final class WFConfigLocator
 			location = url.toString();
 			if (location.startsWith("jar"))
 				url = ((JarURLConnection) url.openConnection()).getJarFileURL();
+			String path = url.toURI().getPath();
 			if (File.separatorChar == '/')
-				location = url.getPath().substring(0, url.getPath().lastIndexOf('/') + 1);
+				location = path.substring(0, path.lastIndexOf('/') + 1);
 			else
-				location = url.getPath().substring(1, url.getPath().lastIndexOf('/') + 1);
+				location = path.substring(1, path.lastIndexOf('/') + 1);
 		}
 		catch (Exception exp)
 		{

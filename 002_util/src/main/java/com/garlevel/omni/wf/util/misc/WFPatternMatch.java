@@ -27,6 +27,11 @@ public class WFPatternMatch {
 		matcher = pattern.matcher(comparator);
 		comparator = matcher.replaceAll("~~~&~~~");
 
+		// regex metacharacters other than the wildcards below stand for themselves
+		pattern = Pattern.compile("[\\\\^$|?+(){}\\[\\]]");
+		matcher = pattern.matcher(comparator);
+		comparator = matcher.replaceAll("\\\\$0");
+
 		pattern = Pattern.compile("[*]");
 		matcher = pattern.matcher(comparator);
 		comparator = matcher.replaceAll(".*");

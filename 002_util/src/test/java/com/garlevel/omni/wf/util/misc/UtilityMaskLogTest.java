@@ -8,6 +8,7 @@ import com.garlevel.omni.wf.util.xml.XMLParser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.apache.log4j.LogManager;
 import org.junit.After;
@@ -58,6 +59,37 @@ public class UtilityMaskLogTest {
 						+ "<OmniService>o</OmniService><Password>p</Password></I>"));
 		String unknown = "<I><Option>WMUnknown</Option><Password>p</Password></I>";
 		assertEquals(unknown, Utility.changePassword(unknown));
+	}
+
+	@Test
+	public void changePasswordMasksItsOwnXmlWhileAnotherThreadMasks() throws Exception {
+		final String[] other = new String[1];
+		// a second thread masks its own XML while the first call is between its tags
+		ArrayList tags = new ArrayList() {
+			public Object get(int index) {
+				if (other[0] == null) {
+					Thread thread = new Thread(() -> other[0] = Utility.changePassword(
+							"<I><Option>WMSetUserSession</Option><Password>q</Password></I>"));
+					thread.start();
+					try {
+						thread.join();
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				return super.get(index);
+			}
+		};
+		tags.add(new WFTagInfo("OmniService", "", "Y"));
+		tags.add(new WFTagInfo("Password", "", "N"));
+		Utility.hmap.put("WFMaskTest", tags);
+		try {
+			assertEquals("<I><Option>WFMaskTest</Option><Password>********</Password></I>", Utility.changePassword(
+					"<I><Option>WFMaskTest</Option><OmniService>o</OmniService><Password>p</Password></I>"));
+			assertEquals("<I><Option>WMSetUserSession</Option><Password>********</Password></I>", other[0]);
+		} finally {
+			Utility.hmap.remove("WFMaskTest");
+		}
 	}
 
 	@Test

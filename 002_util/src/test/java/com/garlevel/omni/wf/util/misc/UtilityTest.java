@@ -10,6 +10,7 @@ import com.garlevel.omni.wf.util.app.exception.AppException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -98,6 +99,22 @@ public class UtilityTest
 	}
 
 	@Test
+	public void dateDifferenceAcrossSpringForward() throws Exception
+	{
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try
+		{
+			for (int type : new int[] { INT, LONG, FLOAT })
+				assertEquals("1", eval(type, MINUS, "2024-03-11", DATE, "2024-03-10", DATE));
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void calendarOverload() throws Exception
 	{
 		assertEquals("2024-02-04 10:0:0", Utility.evaluateExpression(DATE, PLUS, "2024-01-30 10:00:00", DATE, "5", INT, 1, 1));
@@ -173,6 +190,7 @@ public class UtilityTest
 		assertTrue(Utility.compareObject(Boolean.TRUE, "TRUE", BOOL, 3));
 		assertTrue(Utility.compareObject(Boolean.TRUE, Boolean.FALSE, BOOL, 4));
 		assertTrue(Utility.compareObject("true", null, BOOL, 3));
+		assertTrue(Utility.compareObject(Boolean.TRUE, null, BOOL, 3));
 		assertTrue(Utility.compareObject("P1D", "PT1H", DUR, 5));
 		assertFalse(Utility.compareObject("P1D", "PT1H", DUR, 2));
 	}

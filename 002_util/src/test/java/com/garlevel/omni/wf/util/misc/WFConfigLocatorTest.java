@@ -6,6 +6,7 @@ import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.Test;
 
@@ -31,5 +32,11 @@ public class WFConfigLocatorTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	@Test
+	public void classLocationOfAFolderWithSpaceAndAccentIsDecoded() throws Exception {
+		String location = new WFConfigLocator(new RegistrationInfo()).getClassLocation(new URL("file:/opt/omni%20flow+%C3%A9/lib/util.jar"));
+		assertTrue(location, location.endsWith("opt/omni flow+\u00e9/lib/"));
 	}
 }
