@@ -49,9 +49,7 @@ public class WDGCTest {
 		WDGC wdgc = new WDGC(regInfo);
 		File file = template("a.odt");
 		assertEquals(0, wdgc.read(wdgc.adaptURL(file.getPath()), "&<name>&Ann Lee@1&<due>&2024-03-05 12:30:00@8"));
-		ZipFile zip = new ZipFile(file);
-		String content = new Scanner(zip.getInputStream(zip.getEntry("content.xml")), "UTF-8").useDelimiter("\\A").next();
-		zip.close();
+		String content = content(file);
 		assertTrue(content, content.contains(">To Ann Lee, Ann Lee. Due 05/03/2024 12:30. Ref **Not known**.<"));
 	}
 
