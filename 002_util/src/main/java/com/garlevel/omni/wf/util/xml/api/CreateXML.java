@@ -2029,7 +2029,7 @@ public class CreateXML
 			String strFolderName, String nNameLength,
 			String strAccessDateTime, String strAccessType,
 			String nImageVolIndex, String cVersionFlag, String strComment,
-			String cFinalizedFlag, String owner, String cDuplicatName,
+			String cFinalizedFlag, String owner, String cDuplicateName,
 			String cLogGeneration, String strEnableFTSFlag,
 			String cFolderLock, String strLockByUser,
 			String strMappedDirectory, String dataDefList,
@@ -2836,7 +2836,7 @@ public class CreateXML
 	 * Creates Input XML to WFSetRoutingInfo
 	 */
 	public static StringBuffer WFSetRoutingInfo(
-			String strEngineName, String dmsUserInder, String dmsUserName,
+			String strEngineName, String dmsUserIndex, String dmsUserName,
 			String dmsUserPassword, String dmsSessionId,
 			boolean internalServiceFlag) {
 		XMLGenerator objWFInputXML = new XMLGenerator();
@@ -2844,7 +2844,7 @@ public class CreateXML
 		objWFInputXML.writeBeginCall("WFSetRoutingInfo");
 		objWFInputXML.writeElement("Option", "WFSetRoutingInfo");
 		objWFInputXML.writeElement("EngineName", strEngineName);
-		objWFInputXML.writeElement("DMSUserIndex", dmsUserInder);
+		objWFInputXML.writeElement("DMSUserIndex", dmsUserIndex);
 		objWFInputXML.writeElement("DMSUserName", dmsUserName);
 		objWFInputXML.writeElement("DMSUserPassword", dmsUserPassword);
 		objWFInputXML.writeElement("DMSSessionId", dmsSessionId);
@@ -2860,9 +2860,9 @@ public class CreateXML
 	 * Creates Input XML to WFSetRoutingInfo
 	 */
 	public static StringBuffer WFSetRoutingInfo(
-			String strEngineName, String dmsUserInder, String dmsUserName,
+			String strEngineName, String dmsUserIndex, String dmsUserName,
 			String dmsUserPassword, String dmsSessionId) {
-		return WFSetRoutingInfo(strEngineName, dmsUserInder, dmsUserName,
+		return WFSetRoutingInfo(strEngineName, dmsUserIndex, dmsUserName,
 				dmsUserPassword, dmsSessionId, false);
 	}
 
@@ -3560,14 +3560,14 @@ public class CreateXML
 	}
 
 	public static StringBuffer NGODeleteFolder(String engineName,
-			String sessionId, String folderIndex, String parenFolderIndex) {
+			String sessionId, String folderIndex, String parentFolderIndex) {
 		XMLGenerator objXMLGen = new XMLGenerator();
 		objXMLGen.writeBeginCall("NGODeleteFolder");
 		objXMLGen.writeElement("Option", "NGODeleteFolder");
 		objXMLGen.writeElement("CabinetName", engineName);
 		objXMLGen.writeElement("UserDBId", sessionId);
 		objXMLGen.writeElement("FolderIndex", folderIndex);
-		objXMLGen.writeElement("ParentFolderIndex", parenFolderIndex);
+		objXMLGen.writeElement("ParentFolderIndex", parentFolderIndex);
 		objXMLGen.writeElement("ReferenceFlag", "Y");
 		objXMLGen.writeElement("CheckOutFlag", "Y");
 		objXMLGen.writeElement("LockFlag", "Y");

@@ -46,13 +46,13 @@ public class DMSXmlWrapper
 	/** Executes the input XML through WFCallBroker against the given application server.
 	On failure an exception XML with status 4001 is returned.
 	 * */
-	public static String execute(RegistrationInfo regInfo,String strAppSrvrIp,int strAppSrvrPort,String strAppServerType,String strInputXML )												   
+	public static String execute(RegistrationInfo regInfo,String strAppSrvrIp,int nAppSrvrPort,String strAppServerType,String strInputXML )												   
 	{
 		String strOutputXml = "";
 
 		try
 		{
-		strOutputXml  = WFCallBroker.makeCall(strAppSrvrIp,strAppSrvrPort,strAppServerType,regInfo,strInputXML );
+		strOutputXml  = WFCallBroker.makeCall(strAppSrvrIp,nAppSrvrPort,strAppServerType,regInfo,strInputXML );
 		}
 		catch(Exception e)
 		{

@@ -88,7 +88,7 @@ public class WFCallBroker
 		}
     return outputXml;
  }
-	public static String makeCall(String strSrvrIp, int strSrvrPort, String strSrvrType, RegistrationInfo regInfo,String inputXML)throws Exception
+	public static String makeCall(String strSrvrIp, int nSrvrPort, String strSrvrType, RegistrationInfo regInfo,String inputXML)throws Exception
 	{
 		String outputXML = null;
 		//------ check for http ----
@@ -97,11 +97,11 @@ public class WFCallBroker
 		Utility.writeLog(inputXML,regInfo);
 		if(!regInfo.httpMode)
 		{
-			outputXML = NGEjbClient.getSharedInstance().makeCall(strSrvrIp, String.valueOf(strSrvrPort),strSrvrType,inputXML);
+			outputXML = NGEjbClient.getSharedInstance().makeCall(strSrvrIp, String.valueOf(nSrvrPort),strSrvrType,inputXML);
 		}
 		else
 		{
-			outputXML=NGEjbClient.getSharedInstance().makeCall(strSrvrIp, String.valueOf(strSrvrPort),strSrvrType,inputXML,"Client",regInfo.httpServerIP,String.valueOf(regInfo.httpServerPort),regInfo.httpProtocol,regInfo.characterSet);
+			outputXML=NGEjbClient.getSharedInstance().makeCall(strSrvrIp, String.valueOf(nSrvrPort),strSrvrType,inputXML,"Client",regInfo.httpServerIP,String.valueOf(regInfo.httpServerPort),regInfo.httpProtocol,regInfo.characterSet);
 		}
 		long callEndTime = System.currentTimeMillis();
 		Utility.writeLog("Call ended at : "+callEndTime,regInfo);

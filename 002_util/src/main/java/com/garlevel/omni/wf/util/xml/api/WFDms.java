@@ -77,7 +77,7 @@ public class WFDms {
 				strKeywords, strVolumeIndex, strFilePath);
 	}
 	
-	public static String  addDocument(RegistrationInfo regInfo, String strAppIP, int strAppPort, String strAppType, String strEngineName, 
+	public static String  addDocument(RegistrationInfo regInfo, String strAppIP, int nAppPort, String strAppType, String strEngineName, 
 			String strUserDBId, String strGroupId, String strParentFolderIndex,
 			String strNoOfPages, String strAccessType, String strDocumentName, 
 			String strCreatedDateTime, String strExpiryDateTime, String strVersionFlag, 
@@ -87,13 +87,13 @@ public class WFDms {
 			String strOwnerIndex, String strEnableLog, String strFTSFlag, 
 			String strDataDefName, String strKeywords, String strVolumeIndex, String strFilePath) {
 		
-		return addDocument(regInfo,strAppIP, strAppPort, strAppType,null, strEngineName, strUserDBId, strGroupId, strParentFolderIndex, 
+		return addDocument(regInfo,strAppIP, nAppPort, strAppType,null, strEngineName, strUserDBId, strGroupId, strParentFolderIndex, 
 				strNoOfPages, strAccessType, strDocumentName, strCreatedDateTime, strExpiryDateTime, strVersionFlag, strDocumentType, 
 				strDocumentSize, strCreatedByApp, strCreatedByAppName, strIsIndex, strTextIsIndex, strODMADocumentIndex, strComment, 
 				strDocumentAuthor, strOwnerIndex, strEnableLog, strFTSFlag, strDataDefName, strKeywords, strVolumeIndex, strFilePath);
 	}
 	
-	public static String  addDocument(RegistrationInfo regInfo,String strAppIP, int strAppPort, String strAppServerType, String strAppType, String strEngineName, 
+	public static String  addDocument(RegistrationInfo regInfo,String strAppIP, int nAppPort, String strAppServerType, String strAppType, String strEngineName, 
 			String strUserDBId, String strGroupId, String strParentFolderIndex,
 			String strNoOfPages, String strAccessType, String strDocumentName, 
 			String strCreatedDateTime, String strExpiryDateTime, String strVersionFlag, 
@@ -138,7 +138,7 @@ public class WFDms {
 		xmlObj.writeEndCall("NGOAddDocument");
 
 		DMS dms = new OD();
-		return dms.addDocument(regInfo,strAppIP, strAppPort, strAppServerType, strAppType, xmlObj.getXml().toString());
+		return dms.addDocument(regInfo,strAppIP, nAppPort, strAppServerType, strAppType, xmlObj.getXml().toString());
 	}	 
 	
 	public static String  addDocument(RegistrationInfo regInfo,String strAppType, String strEngineName, 

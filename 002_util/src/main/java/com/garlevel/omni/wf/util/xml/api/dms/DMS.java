@@ -42,10 +42,10 @@ public interface DMS
 
 	String addDocument(RegistrationInfo registrationInfo, String inputXML);
 
-	String addDocument(RegistrationInfo registrationInfo, String inputXML, String filePath);
+	String addDocument(RegistrationInfo registrationInfo, String appType, String inputXML);
 
-	String addDocument(RegistrationInfo registrationInfo, String inputXML, int docSize, String filePath,
-			String fileName, String docType);
+	String addDocument(RegistrationInfo registrationInfo, String appServerIp, int appServerPort, String appServerType,
+			String appType, String inputXML);
 
 	String AssociateDocumentWithIndex(RegistrationInfo registrationInfo, String inputXML);
 
@@ -57,7 +57,7 @@ public interface DMS
 
 	String addDocumentToImageServer(RegistrationInfo registrationInfo, String inputXML);
 
-	String addDocumentToImageServer(RegistrationInfo registrationInfo, String inputXML, String filePath);
+	String addDocumentToImageServer(RegistrationInfo registrationInfo, String appType, String inputXML);
 
 	String getKeywordList(RegistrationInfo registrationInfo, String inputXML);
 

@@ -335,7 +335,7 @@ public class OD implements DMS
         return strOutputXml;
     }
 	
-	public String addDocument(RegistrationInfo regInfo,String strAppIp,int strAppPort,String strAppServerType,String strAppType,String strInputXml)
+	public String addDocument(RegistrationInfo regInfo,String strAppIp,int nAppPort,String strAppServerType,String strAppType,String strInputXml)
     {                
         XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getValueOf("FilePath");
@@ -411,9 +411,9 @@ public class OD implements DMS
                 try
                 {
                     if(strAppServerType != null) {
-                        CPISDocumentTxn.AddDocument_MT(null,strAppIp,(short) strAppPort,strCabinetName,Short.parseShort(strFoldVolId),strFileName,oRecoverDocData,"",strAppServerType,IsIndex);
+                        CPISDocumentTxn.AddDocument_MT(null,strAppIp,(short) nAppPort,strCabinetName,Short.parseShort(strFoldVolId),strFileName,oRecoverDocData,"",strAppServerType,IsIndex);
                     }else{
-                        CPISDocumentTxn.AddDocument_MT(null,strAppIp,(short) strAppPort,strCabinetName,Short.parseShort(strFoldVolId),strFileName,oRecoverDocData,"",IsIndex);
+                        CPISDocumentTxn.AddDocument_MT(null,strAppIp,(short) nAppPort,strCabinetName,Short.parseShort(strFoldVolId),strFileName,oRecoverDocData,"",IsIndex);
                     }
                 }
                 catch(JPISException ex)
@@ -445,7 +445,7 @@ public class OD implements DMS
             inputXml.insertValue("NoOfPages",nNoOfPages+"");
             inputXml.insertValue("DocumentType",cDocumentType+"");
             inputXml.insertValue("DocumentSize",nDocumentSize+"");
-            strOutputXml = DMSXmlWrapper.execute(regInfo,strAppIp,strAppPort,strAppServerType,inputXml.toString());
+            strOutputXml = DMSXmlWrapper.execute(regInfo,strAppIp,nAppPort,strAppServerType,inputXml.toString());
             inputFile.delete();
         }
         catch(Exception e)
