@@ -70,7 +70,7 @@ public class EMail implements Serializable {
             mssg.setSentDate(new Date());
         } catch (MessagingException e) {
         }
-        mpMessage = (Multipart) new MimeMultipart("mixed");
+        mpMessage = new MimeMultipart("mixed");
         this.logger = logger;
     }
 
@@ -94,7 +94,7 @@ public class EMail implements Serializable {
         try {
             this.logger = logger;
             this.mssg = (MimeMessage) mssg;
-            mpMessage = (Multipart) new MimeMultipart("mixed");
+            mpMessage = new MimeMultipart("mixed");
             ContentType ct = new ContentType(mssg.getContentType());
             if (mssg.getContent() instanceof MimeMultipart)
                 mpMessage = (MimeMultipart) mssg.getContent();

@@ -782,12 +782,12 @@ public class Utility {
 	public static Date parseDate(String dateString, String style) throws AppException{
 		Date date=null;
 		try{		
-			date = new java.util.Date(new SimpleDateFormat(style).parse(dateString).getTime());
+			date = new SimpleDateFormat(style).parse(dateString);
 		}
 		catch( ParseException e ){
 				// retry as a plain date
 				try{
-					date = new java.util.Date(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dateString).getTime());
+					date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dateString);
 				}
 				catch( ParseException parseerr ){
 					parseerr.printStackTrace();
@@ -1019,7 +1019,7 @@ public class Utility {
 					
 				case 12:
 					if (operandTwo instanceof Boolean) {
-						returnValue = (((Boolean) operandOne).equals((Boolean) operandTwo) ? 0 : 1);
+						returnValue = (((Boolean) operandOne).equals(operandTwo) ? 0 : 1);
 					} else {
 						try {
 							if (operandTwo instanceof String) {

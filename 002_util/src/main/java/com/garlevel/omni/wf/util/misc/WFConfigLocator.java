@@ -62,7 +62,7 @@ public final class WFConfigLocator
 			{
 				propPathXML = readFile(file);
 				hTable = new Hashtable();
-				parser = new XMLParser(propPathXML.toString());
+				parser = new XMLParser(propPathXML);
 				int noofpaths = parser.getNoOfFields("Location");
 
 				strpath = parser.getFirstValueOf("Location");

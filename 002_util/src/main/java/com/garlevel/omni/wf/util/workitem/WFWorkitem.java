@@ -161,7 +161,7 @@ public WFWorkitem()
 			if(parentAttribute != null)
 			{
 				if(parentAttribute.getChildMap() != null && parentAttribute.getChildMap().containsKey(attrib.getName().toUpperCase()))
-					((WFAttribute)parentAttribute.getChildMap().get(attrib.getName().toUpperCase())).addSibling(attrib);
+					parentAttribute.getChildMap().get(attrib.getName().toUpperCase()).addSibling(attrib);
 				else
 					parentAttribute.addChild(attrib.getName().toUpperCase(),attrib);
 			}
@@ -174,7 +174,7 @@ public WFWorkitem()
 				if(!attribMap.containsKey(node.getNodeName().toUpperCase()))
 					attribMap.put(node.getNodeName().toUpperCase(), attrib);
 				else
-					((WFAttribute)attribMap.get(node.getNodeName().toUpperCase())).addSibling(attrib);
+					attribMap.get(node.getNodeName().toUpperCase()).addSibling(attrib);
 			}
 		} 
 		else if (node.getNodeType() == Node.TEXT_NODE) 
@@ -183,7 +183,7 @@ public WFWorkitem()
 			String pVariableId = parentAttribute.getVariableId();
 			String pVarFieldId = parentAttribute.getVarFieldId();
 			if(varIdAttributeMap.containsKey(pVariableId + "#"+pVarFieldId))
-				((WFAttribute)varIdAttributeMap.get(pVariableId + "#"+pVarFieldId)).setValue(node.getNodeValue());
+				varIdAttributeMap.get(pVariableId + "#"+pVarFieldId).setValue(node.getNodeValue());
 		}
 		return attribMap;
 	}
@@ -416,7 +416,7 @@ public WFWorkitem()
 				if(childrenNames == null)
 					childrenNames = new ArrayList<String>();
 				
-				String childName = ((WFAttribute)iter.next()).getName();				
+				String childName = iter.next().getName();				
 				childrenNames.add(childName.toUpperCase());
 			}
 		}
@@ -428,7 +428,7 @@ public WFWorkitem()
 		{
 			Iterator<WFAttribute> iter = attribute.getSiblings().iterator();
 			while(iter.hasNext())			
-				attribList.add((WFAttribute)iter.next());
+				attribList.add(iter.next());
 				
 		}
 		
@@ -438,7 +438,7 @@ public WFWorkitem()
 			while(listIter.hasNext())
 			{
 				ArrayList<String> arrList = new ArrayList<String>();
-				arrList.add((String)((WFAttribute)listIter.next()).getValue());
+				arrList.add(listIter.next().getValue());
 				retArr.add(arrList);			
 			}
 		}
@@ -447,14 +447,14 @@ public WFWorkitem()
 			Iterator<WFAttribute> listIter = attribList.iterator();
 			while(listIter.hasNext())
 			{
-				LinkedHashMap<String,WFAttribute> childMap = ((WFAttribute)listIter.next()).getChildMap();
+				LinkedHashMap<String,WFAttribute> childMap = listIter.next().getChildMap();
 				Iterator<String> iter1 = childrenNames.iterator();
 				ArrayList<String> arrList = new ArrayList<String>();
 				while(iter1.hasNext())
 				{
-					String childName = ((String)iter1.next()).toUpperCase();
-					WFAttribute childAttrib = (childMap == null) ? null : (WFAttribute)childMap.get(childName);
-					arrList.add((childAttrib == null) ? "" : (String)childAttrib.getValue());
+					String childName = iter1.next().toUpperCase();
+					WFAttribute childAttrib = (childMap == null) ? null : childMap.get(childName);
+					arrList.add((childAttrib == null) ? "" : childAttrib.getValue());
 				}
 				retArr.add(arrList);									
 			}
@@ -465,7 +465,7 @@ public WFWorkitem()
 	public String getValueOf(String variableId, String varFieldId)
 	{
 		String retVal = "";
-		WFAttribute attrib = (WFAttribute)varIdAttributeMap.get(variableId + "#"+varFieldId);
+		WFAttribute attrib = varIdAttributeMap.get(variableId + "#"+varFieldId);
 		if(attrib != null)
 			retVal = attrib.getValue();
 		return retVal;

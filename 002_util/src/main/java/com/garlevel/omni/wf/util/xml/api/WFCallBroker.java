@@ -67,7 +67,7 @@ public class WFCallBroker
 					sessionId = parser.getStringValueOf("DMSSessionId", 0,Integer.MAX_VALUE,true, "");
 					regInfo.setDmsSessionId(sessionId);
 					parser.setInput(inputXML);
-					String tempInputXML = parser.replaceValueOf("UserDBId",sessionId).toString();
+					String tempInputXML = parser.replaceValueOf("UserDBId",sessionId);
 					outputXml = makeCall(regInfo, tempInputXML);
 					parser.setInput(outputXml);
 					status = Integer.parseInt(parser.getStringValueOf("Status",0, Integer.MAX_VALUE,true, ""));

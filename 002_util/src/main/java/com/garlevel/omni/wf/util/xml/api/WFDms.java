@@ -312,21 +312,21 @@ public class WFDms {
 
 
 		op = "NGOGetDocPageBinData";
-		inputXml += xmlObj.writeElement("Option", op).toString();
+		inputXml += xmlObj.writeElement("Option", op);
 
-		inputXml += xmlObj.writeElement("CabinetName", strEngineName).toString();
+		inputXml += xmlObj.writeElement("CabinetName", strEngineName);
 
-		inputXml += xmlObj.writeElement("UserDBId", strSessionId).toString();
+		inputXml += xmlObj.writeElement("UserDBId", strSessionId);
 
-		inputXml += xmlObj.writeElement("DocumentIndex", documentIndex).toString();
+		inputXml += xmlObj.writeElement("DocumentIndex", documentIndex);
 
-		inputXml += xmlObj.writeElement("PageNo", pageNo).toString();
+		inputXml += xmlObj.writeElement("PageNo", pageNo);
 
-		inputXml += xmlObj.writeElement("VersionNo", versionNo).toString();
+		inputXml += xmlObj.writeElement("VersionNo", versionNo);
 
-		inputXml = xmlObj.writeElement(op+"_Input", inputXml).toString();
+		inputXml = xmlObj.writeElement(op+"_Input", inputXml);
 
-		inputXml = xmlObj.createXMLHeader(1.0f).toString()+inputXml;
+		inputXml = xmlObj.createXMLHeader(1.0f)+inputXml;
 
 		DMS dms = new OD();
 		outputXml = dms.getDocPageBinDataXml(regInfo,inputXml);
@@ -346,23 +346,23 @@ public class WFDms {
 		XMLGenerator xmlObj = new XMLGenerator();
 
 		op = "NGOSetDocPageBinData";
-		inputXml += xmlObj.writeElement("Option", op).toString();
+		inputXml += xmlObj.writeElement("Option", op);
 
-		inputXml += xmlObj.writeElement("CabinetName", strEngineName).toString();
+		inputXml += xmlObj.writeElement("CabinetName", strEngineName);
 
-		inputXml += xmlObj.writeElement("UserDBId", strSessionId).toString();
+		inputXml += xmlObj.writeElement("UserDBId", strSessionId);
 
-		inputXml += xmlObj.writeElement("DocumentIndex", documentIndex).toString();
+		inputXml += xmlObj.writeElement("DocumentIndex", documentIndex);
 
-		inputXml += xmlObj.writeElement("PageNo", pageNo).toString();
+		inputXml += xmlObj.writeElement("PageNo", pageNo);
 
-		inputXml += xmlObj.writeElement("VersionNo", versionNo).toString();
+		inputXml += xmlObj.writeElement("VersionNo", versionNo);
 
-		inputXml += xmlObj.writeElement("AnnotationData", annotationData).toString();
+		inputXml += xmlObj.writeElement("AnnotationData", annotationData);
 
-		inputXml = xmlObj.writeElement(op+"_Input", inputXml).toString();
+		inputXml = xmlObj.writeElement(op+"_Input", inputXml);
 
-		inputXml = xmlObj.createXMLHeader(1.0f).toString()+inputXml;
+		inputXml = xmlObj.createXMLHeader(1.0f)+inputXml;
 		DMS dms = new OD();
 		
  		outputXml = dms.setDocPageBinDataXml( regInfo, inputXml);
