@@ -136,15 +136,13 @@ public abstract class AbstractApplication extends ServiceFramework {
 		StringBuffer strBuff = new StringBuffer(100);
 		String inconnect = null;
 		strBuff = CreateXML.WMConnect(getRegInfo().cabName, getRegInfo().psName, "P");
-		boolean result = false;
 		try {
 			inconnect = WFCallBroker.makeCall(getRegInfo(),
 					strBuff.toString());
 		} catch (Exception ex) {
 			sendtoCS(-14001);
 			getRegInfo().getServiceLogger().printErr(ex);
-			result = reconnectsession(strBuff.toString());
-			return result;
+			return reconnectsession(strBuff.toString());
 		}
 
 		XMLParser strOutputParser = new XMLParser();
@@ -157,8 +155,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 		if (status != 0) {
 			sendtoCS(-14003);
 			getRegInfo().getServiceLogger().printOut("Operation(WMConnect) Failed.");
-			result = reconnectsession(strBuff.toString());
-			return result;
+			return reconnectsession(strBuff.toString());
 		}
 		getRegInfo().setSessionId(strOutputParser.getStringValueOf("SessionId", 0,
 				Integer.MAX_VALUE, true, null));

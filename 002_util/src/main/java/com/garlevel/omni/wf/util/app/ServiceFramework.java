@@ -57,7 +57,6 @@ public abstract class ServiceFramework {
     public void loadRegistrationInfo(XMLParser parser) throws XMLParseException {
         this.parser = parser;
         boolean bIsTimer = false;
-        WFServiceLogger wfserviceLogger;
         String logPath = "";
         bIsTimer = new Boolean(parser.getStringValueOf("RunAsTimerService", 0, Integer.MAX_VALUE, false, null)).booleanValue();
         WFConfigLocator wfConfigurationLocator = new WFConfigLocator(this.getRegInfo());
@@ -65,8 +64,7 @@ public abstract class ServiceFramework {
             logPath = wfConfigurationLocator.getPath("Omniflow_Logs_Config_Location") + "WFService_Logs" + File.separatorChar;
             logPath = wfConfigurationLocator.setFileSeprator(logPath);
         }
-        wfserviceLogger = new WFServiceLogger(logPath, parser);
-        logger = wfserviceLogger;
+        logger = new WFServiceLogger(logPath, parser);
         getRegInfo().setServiceLogger(logger);
         this.getRegInfo().set(parser);
     }

@@ -1313,8 +1313,7 @@ public class Utility {
 			os = new ByteArrayOutputStream();
 			Cryptography.encrypt128(is, os, key);
 			byte[] encryptedData = os.toByteArray();
-			String encodedData = EncodeImage.encodeImageData(encryptedData).toString();
-			return encodedData;
+			return EncodeImage.encodeImageData(encryptedData).toString();
 		} catch (Exception e) {
 			printOut(null, " [Utility] encode Exception :: " + e);
 			e.printStackTrace();
@@ -1356,9 +1355,7 @@ public class Utility {
 			byte[] decryptedData = os.toByteArray();
 			String decryptedData_Str = new String(decryptedData, "ISO8859_1");
 			
-			String decryptedData_HD = new String(EncodeImage.decodeImageData(decryptedData_Str), "ISO8859_1");
-		
-			return decryptedData_HD;
+			return new String(EncodeImage.decodeImageData(decryptedData_Str), "ISO8859_1");
 	
 		} catch (Exception e) {
 			printOut(null, " [Utility] decode Exception :: " + e);

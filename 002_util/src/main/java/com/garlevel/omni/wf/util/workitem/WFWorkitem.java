@@ -330,8 +330,6 @@ public WFWorkitem()
 	
 	public String getValueInHTMLTableFormat(WFAttribute attribute, String attributeName)
 	{
-		String retValue = "";
-		
 		int hashIndex = attributeName.indexOf("#");
 		ArrayList<String> childrenNames = null;
 		if(hashIndex > 0 && attribute.isComplex())
@@ -349,8 +347,7 @@ public WFWorkitem()
 		
 		ArrayList<ArrayList<String>> values = getChildrenValuesOfArray(attribute, childrenNames);		
 		
-		retValue =  prepareHTMLTableContent(values);
-		return retValue;
+		return prepareHTMLTableContent(values);
 	}
 	
 	public String prepareHTMLTableContent(ArrayList<ArrayList<String>> values)
@@ -639,7 +636,7 @@ public WFWorkitem()
 	 */
 
 	public String dateDBtoLocal(String strDbDate, String strDateFor, String strDateSep) {
-		String strResult = null, strDay = null;
+		String strDay = null;
 		
 		if (strDbDate == null || strDbDate.equals("")) {
 			return "";
@@ -766,9 +763,7 @@ public WFWorkitem()
 				}
 			}
 
-			strResult = strtemp1 + strDateSep + strtemp2 + strDateSep + strtemp3 + " " + strTime;
-
-			return strResult;
+			return strtemp1 + strDateSep + strtemp2 + strDateSep + strtemp3 + " " + strTime;
 		} 
 	}
 }

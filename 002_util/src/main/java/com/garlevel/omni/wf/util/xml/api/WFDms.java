@@ -277,9 +277,7 @@ public class WFDms {
 		gen.writeElement("Index",index);
 		gen.writeEndCall("NGOGetIDFromName");
 		DMS dms = new OD();
-		String outXml = dms.getIDForName(regInfo,gen.getXml().toString());
-				
-		return outXml;
+		return dms.getIDForName(regInfo,gen.getXml().toString());
 	}	
 	
 	
@@ -306,7 +304,6 @@ public class WFDms {
 
 		String op = "";
 		String inputXml = "";
-		String outputXml = "";
 
 		XMLGenerator xmlObj = new XMLGenerator();
 
@@ -329,9 +326,7 @@ public class WFDms {
 		inputXml = xmlObj.createXMLHeader(1.0f)+inputXml;
 
 		DMS dms = new OD();
-		outputXml = dms.getDocPageBinDataXml(regInfo,inputXml);
-
-		return  outputXml;
+		return dms.getDocPageBinDataXml(regInfo,inputXml);
 	}
 
 
@@ -341,7 +336,6 @@ public class WFDms {
 
 		String op = "";
 		String inputXml = "";
-		String outputXml = "";
 
 		XMLGenerator xmlObj = new XMLGenerator();
 
@@ -365,9 +359,7 @@ public class WFDms {
 		inputXml = xmlObj.createXMLHeader(1.0f)+inputXml;
 		DMS dms = new OD();
 		
- 		outputXml = dms.setDocPageBinDataXml( regInfo, inputXml);
-
-		return  outputXml;
+ 		return dms.setDocPageBinDataXml( regInfo, inputXml);
 	}
 
 

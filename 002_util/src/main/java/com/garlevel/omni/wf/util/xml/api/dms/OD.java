@@ -38,86 +38,62 @@ public class OD implements DMS
      */
     public String changeFolderProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getDataDefProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getDataDefIdForName(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String addFolder(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String copyDocument(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String addGlobalIndex(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String changeDocumentProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getUsersForRole(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getIDForName(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
         
     public String searchDocument(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String SearchDocument(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String AddGlobalIndex(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     /**
@@ -133,16 +109,12 @@ public class OD implements DMS
     
     public String DeleteFolder(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String MoveFolder(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
      //function for getting doc from DMS; null when it cannot be fetched
@@ -183,16 +155,12 @@ public class OD implements DMS
     
     public String getAnnotations(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String setAnnotations(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String addDocument(RegistrationInfo regInfo ,String strInputXml)
@@ -466,37 +434,27 @@ public class OD implements DMS
 	
     public String AssociateDocumentWithIndex(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getFolderList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getAncestorList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getDocumentList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getFolderProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String addDocumentToImageServer(RegistrationInfo regInfo,String strInputXml)
@@ -523,7 +481,6 @@ public class OD implements DMS
         oRecoverDocData.m_nDocumentSize=(int) byte_size;
         oRecoverDocData.m_sVolumeId=Short.parseShort(strFoldVolId);
         
-        String strOutputXml = "";
         String strDocImageIndex = "";
         if (byte_size!=0)
         {
@@ -573,79 +530,58 @@ public class OD implements DMS
         }
         inputFile.delete();
     
-        strOutputXml = "";
         XMLGenerator generator = new XMLGenerator(false);
         generator.createXMLHeader(1.0f);
         generator.writeBeginCall("AddDocumentToImageServer");
         generator.writeElement("Status",errorCode);                    
         generator.writeElement("ISIndex",strDocImageIndex);                    
         generator.writeEndCall("AddDocumentToImageServer");
-        strOutputXml = generator.getXml().toString();
-                
-        return strOutputXml;
+        return generator.getXml().toString();
     }
     
     public String getDataDefList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getGlobalIndexList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getPickList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getKeywordList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getUserList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
         
     public String getGroupList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String SearchFolder(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getDocumentProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }  
     
     public String CheckInCheckOutExt(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml; 
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String checkInNewVersion(RegistrationInfo regInfo,String strInputXml)
@@ -787,80 +723,58 @@ public class OD implements DMS
     
     public String GetVersionList(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
 
     public String ProcessLocks(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
      
     public String SetAsLatestVersion(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
      
     public String CreateDocumentVersion(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
      
     public String ModifyDocumentVersion(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
      
     public String DeleteDocumentVersion(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
 
     public String GetServerDateTime(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String ChangeUserProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String GetUserProperty(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String setDocPageBinDataXml(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
     
     public String getDocPageBinDataXml(RegistrationInfo regInfo,String strInputXml)
     {
-        String strOutputXml = null;
-        strOutputXml = DMSXmlWrapper.execute(regInfo,strInputXml);
-        return strOutputXml;        
+        return DMSXmlWrapper.execute(regInfo,strInputXml);
     }
 }
