@@ -1,7 +1,9 @@
 package com.garlevel.omni.wf.util.app;
 
+import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.app.exception.AppException;
 import com.garlevel.omni.wf.util.app.res.NGResourceBundle;
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.excp.NGException;
 import com.garlevel.omni.wf.util.misc.Utility;
 import com.garlevel.omni.wf.util.xml.XMLGenerator;
@@ -111,11 +113,11 @@ public abstract class AbstractApplication extends ServiceFramework {
 		}
 		try {
 			getRegInfo().getServiceLogger().printOut("Connected to wfs");
-			sendtoCS(14011);
+			sendtoCS(ApplicationConstants.PS_STARTED);
 		} catch (Exception e) {
 			getRegInfo().getServiceLogger().printErr(e);
 			getRegInfo().getServiceLogger().printOut("Check WFSIP and Port");
-			sendtoCS(-14001);
+			sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
 		}
 	}
 	
@@ -140,7 +142,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 			inconnect = WFCallBroker.makeCall(getRegInfo(),
 					strBuff.toString());
 		} catch (Exception ex) {
-			sendtoCS(-14001);
+			sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
 			getRegInfo().getServiceLogger().printErr(ex);
 			return reconnectsession(strBuff.toString());
 		}
@@ -152,8 +154,8 @@ public abstract class AbstractApplication extends ServiceFramework {
 				"MainCode", 0, Integer.MAX_VALUE, true, null));
 		getRegInfo().getServiceLogger().printOut("chking connect status");
 
-		if (status != 0) {
-			sendtoCS(-14003);
+		if (status != WFConstants.WM_SUCCESS) {
+			sendtoCS(ApplicationConstants.ERROR_IN_WMConnect);
 			getRegInfo().getServiceLogger().printOut("Operation(WMConnect) Failed.");
 			return reconnectsession(strBuff.toString());
 		}
@@ -187,7 +189,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 		
 		catch (XMLParseException xep){
 			getRegInfo().getServiceLogger().printErr(xep);
-			sendtoCS(-14008);
+			sendtoCS(ApplicationConstants.ERROR_UNKNOWNFROMWFS);
 			return false;
 		}
 		catch (Exception e) {
@@ -212,61 +214,61 @@ public abstract class AbstractApplication extends ServiceFramework {
 			StringBuffer strBuff = new StringBuffer(50);
 			parser = new XMLParser(false, "Initialization");
 
-			int appStatus = 0;
+			int appStatus = ApplicationConstants.APP_SUCCESS;
 			while (true) {
-				appStatus = 0;
+				appStatus = ApplicationConstants.APP_SUCCESS;
 				try {
 					synchronized (this) {
 						if (stopAppFlag) {
 							getRegInfo().getServiceLogger().printOut("\nApplication Stopped");
-							sendtoCS(-25033);
+							sendtoCS(ApplicationConstants.STOPPED_APPLICATION);
 							break;
 						}
 						appStatus = executeBusinessLogic();
 					}
 				} catch (XMLParseException xep) {
 					getRegInfo().getServiceLogger().printErr(xep);
-					sendtoCS(-14008);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_UNKNOWNFROMWFS);
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (NGException ex) {
 					getRegInfo().getServiceLogger().printErr(ex);
-					sendtoCS(-14001);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
+					appStatus = ApplicationConstants.APP_ERR;
 				} 
 				catch (NamingException ex) {
 					getRegInfo().getServiceLogger().printErr(ex);
-					sendtoCS(-14001);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
+					appStatus = ApplicationConstants.APP_ERR;
 				} 
 				catch (RemoteException ex) {						
 					getRegInfo().getServiceLogger().printErr(ex);
-					sendtoCS(-14001);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (CreateException ex) {
 					getRegInfo().getServiceLogger().printErr(ex);
-					sendtoCS(-14001);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (IOException e) {
 					getRegInfo().getServiceLogger().printErr(e);
-					sendtoCS(-14001);
-					appStatus = 1;
+					sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (AppException e) {
 					getRegInfo().getServiceLogger().printErr(e);
 					sendtoCS(e.getErrorCode());
-					appStatus = 1;
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (InterruptedException e) {
 					getRegInfo().getServiceLogger().printErr(e);
-					appStatus = 1;
+					appStatus = ApplicationConstants.APP_ERR;
 				} catch (Exception e) {
 					getRegInfo().getServiceLogger().printErr(e);
-					appStatus = 1;
+					appStatus = ApplicationConstants.APP_ERR;
 				} finally {
 					getRegInfo().getServiceLogger().printOut("Inside Finally :::");
-					if (appStatus == 2) {
+					if (appStatus == ApplicationConstants.APP_WAIT) {
 						// waiting appication when program is in
 						// sleepThread condition
 						waitApplication(getRegInfo().sleepTime);
-					} else if (appStatus == 1) {
+					} else if (appStatus == ApplicationConstants.APP_ERR) {
 						if (getRegInfo().isRunAsService()) {
 							// waiting appication when program is in retyThread
 							// condition
@@ -296,7 +298,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 				String strOutXml = WFCallBroker.makeCall(getRegInfo(), strInXml);
 				parser.setInput(strOutXml);
 				int status = Integer.parseInt(parser.getStringValueOf("MainCode", 0, Integer.MAX_VALUE, true, null));
-				if(status != 0)
+				if(status != WFConstants.WM_SUCCESS)
 					getRegInfo().getServiceLogger().printOut("Unable to close utility session. " + "Status is: " + status);
 				
 			} catch (Exception ex) {
@@ -310,30 +312,30 @@ public abstract class AbstractApplication extends ServiceFramework {
 
 	@Override
 	protected boolean connectToWFS() {
-		int appStatus = 0;
+		int appStatus = ApplicationConstants.APP_SUCCESS;
 		boolean connected;
 		while (true) {
 			connected = false;
 			try {
-				appStatus = 0;
+				appStatus = ApplicationConstants.APP_SUCCESS;
 				synchronized (this) {
 					if (stopAppFlag) {
 						getRegInfo().getServiceLogger().printOut("\nApplication Stopped");
-						sendtoCS(-25033);
+						sendtoCS(ApplicationConstants.STOPPED_APPLICATION);
 						break;
 					}
 					if (GetSessionfromWFS()) {
 						connected = true;
 						break;
 					}
-					appStatus = 1;
+					appStatus = ApplicationConstants.APP_ERR;
 				}
 
 			} catch (Exception ex) {
 				getRegInfo().getServiceLogger().printErr(ex);
-				appStatus = 1;
+				appStatus = ApplicationConstants.APP_ERR;
 			} finally {
-				if (appStatus == 1) {
+				if (appStatus == ApplicationConstants.APP_ERR) {
 					if (getRegInfo().isRunAsService()) {
 						// waiting appication when program is in retyThread
 						// condition
@@ -355,7 +357,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 				getRegInfo().getServiceLogger().printOut("CSSessionId : " + csSessionId);
 				getRegInfo().getServiceLogger().printOut("IsMonitored : " + getRegInfo().isMonitored());
 			
-				if ((statusCode != -14005 && csSessionId.equals("0"))|| !getRegInfo().isMonitored()) {
+				if ((statusCode != ApplicationConstants.ERROR_IN_WFSSESSION && csSessionId.equals("0"))|| !getRegInfo().isMonitored()) {
 					getRegInfo().getServiceLogger().printOut(
 							"\nNot told cs but written to log as csSessionId is >> " + csSessionId
 									+ " and isMonitored >> " + getRegInfo().isMonitored());
@@ -363,7 +365,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 				}
 			
 				// inform csSessionId for every connection time, except when we disconnect with cs
-				if (statusCode != -14005 && !csSessionId.equals(getRegInfo().getCsSessionId())) {
+				if (statusCode != ApplicationConstants.ERROR_IN_WFSSESSION && !csSessionId.equals(getRegInfo().getCsSessionId())) {
 					getRegInfo().getServiceLogger().printOut("Previous csSessionId=" + getRegInfo().getCsSessionId());
 					getRegInfo().getServiceLogger().printOut("New csSessionId=" + csSessionId);
 					singleton.setconnStatusforCS(1);
@@ -497,7 +499,7 @@ public abstract class AbstractApplication extends ServiceFramework {
 				status = Integer.parseInt(parser.getStringValueOf("MainCode", 0, Integer.MAX_VALUE, true, null));
 				System.out.println("chking connect status");
 				
-				if (status == 0) {
+				if (status == WFConstants.WM_SUCCESS) {
 					String sessionId = parser.getStringValueOf("SessionId", 0,Integer.MAX_VALUE, true, null);
 					getRegInfo().setSessionId(sessionId);
 					result = true;
@@ -505,13 +507,13 @@ public abstract class AbstractApplication extends ServiceFramework {
 				}
 				else{	
 					System.out.println("inside status");
-					sendtoCS(-14003);
+					sendtoCS(ApplicationConstants.ERROR_IN_WMConnect);
 					System.out.println("Operation(WMConnect) Failed.");
 					result = false;
 				}
 			}catch(Exception ex){	
 			System.out.println("inside catch");
-			sendtoCS(-14001);
+			sendtoCS(ApplicationConstants.ERROR_IN_WFS_CONNECTION);
 			result = false;
 			}
 			

@@ -2,6 +2,7 @@ package com.garlevel.omni.wf.util.app;
 
 import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.log.WFServiceLogger;
 import com.garlevel.omni.wf.util.misc.Utility;
 import com.garlevel.omni.wf.util.misc.WFConfigLocator;
@@ -91,7 +92,7 @@ public abstract class ServiceFramework {
         csSessionId = parser.getStringValueOf("CSSession", 0, Integer.MAX_VALUE, false, "0");
         switch (status) {
 
-            case 0:
+            case WFConstants.WM_SUCCESS:
 
                 //Operation(WMGetNextWorkItem) successful. Entering in App Specific CODE
 
@@ -111,16 +112,16 @@ public abstract class ServiceFramework {
                 }
                 break;
 
-            case 11:
+            case WFConstants.WM_INVALID_SESSION_HANDLE:
                 //Disconnected from WFS
 
                 // Setting Current CS Session - Session Expiry
                 updateCSSession(ApplicationConstants.ERROR_IN_WFSSESSION);
                 Utility.printOut(logger, "\nDISCONNECTED FROM WFS");
-                appStatus = 1;
+                appStatus = ApplicationConstants.APP_ERR;
                 break;
 
-            case 18:
+            case WFConstants.WM_NO_MORE_DATA:
                 //Operation(WMGetNextWorkItem) Succesful(No more workItems to process) going to sleep for secs
 
                 // Setting Current CS Session - No More Workitems

@@ -1,5 +1,6 @@
 package com.garlevel.omni.wf.util.cache;
 
+import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.data.WFServiceStatus;
 import com.garlevel.omni.wf.util.xml.XMLGenerator;
 import com.garlevel.omni.wf.util.xml.XMLParser;
@@ -18,51 +19,51 @@ public class WFServiceStatusCache
         statusMessageMap.put(0, "Processing Workitem.");
         statusMessageMap.put(2, "No more Workitems available");
         statusMessageMap.put(1, "Stopped");
-        statusMessageMap.put(14011, "Started");
-        statusMessageMap.put(14012, "GetNextWorkitem");
-        statusMessageMap.put(14015, "Started:Expiration");
-        statusMessageMap.put(14016, "Started:Load Balancing");
-        statusMessageMap.put(-14012, "ERROR_CONNECTING_TO_MAILUTILITY");
-        statusMessageMap.put(-14016, "ERROR_EXEC_EXT_METHOD");
+        statusMessageMap.put(ApplicationConstants.PS_STARTED, "Started");
+        statusMessageMap.put(ApplicationConstants.PS_GotWorkItem, "GetNextWorkitem");
+        statusMessageMap.put(ApplicationConstants.PS_Expiry, "Started:Expiration");
+        statusMessageMap.put(ApplicationConstants.PS_Load, "Started:Load Balancing");
+        statusMessageMap.put(ApplicationConstants.ERROR_CONNECTING_TO_MAILUTILITY, "ERROR_CONNECTING_TO_MAILUTILITY");
+        statusMessageMap.put(ApplicationConstants.ERROR_EXEC_EXT_METHOD, "ERROR_EXEC_EXT_METHOD");
 
-        statusMessageMap.put(-14023, "Error in executing SAP method.");
-        statusMessageMap.put(-14022, "Error in executing web service method.");
-        statusMessageMap.put(-14019 , "Invalid DMSsession");
-        statusMessageMap.put(-14018 , "Invalid Password");
+        statusMessageMap.put(ApplicationConstants.ERROR_EXEC_SAP_METHOD, "Error in executing SAP method.");
+        statusMessageMap.put(ApplicationConstants.ERROR_EXEC_WEBSERVICE_METHOD, "Error in executing web service method.");
+        statusMessageMap.put(ApplicationConstants.ERROR_INVALID_DMSSESSION , "Invalid DMSsession");
+        statusMessageMap.put(ApplicationConstants.ERROR_INVALID_PASSWORD , "Invalid Password");
 
-        statusMessageMap.put(-1001, "ERROR_IN_PARSE_MANDATORY_PARAM");
-        statusMessageMap.put(-14002, "Stopped:Register Process Definition Failed"); 
-        statusMessageMap.put(-14020, "Error in Get Activity Property."); 
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_PARSE_MANDATORY_PARAM, "ERROR_IN_PARSE_MANDATORY_PARAM");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_REGISTERPROCESSDEFINITION, "Stopped:Register Process Definition Failed"); 
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WFGetSubscribeActivityProperties, "Error in Get Activity Property."); 
 
         // New values for errors
-        statusMessageMap.put(-14005, "Error in WFSSession");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WFSSESSION, "Error in WFSSession");
 
-        statusMessageMap.put(-14001, "Error:Check WFSIP and Port");
-        statusMessageMap.put(-14006, "ERROR_IN_WMACTIVITYPROP");
-        statusMessageMap.put(-14003, "Error:Operation WMConnect Failed");
-        statusMessageMap.put(-14009, "Error:WMCreateWorkItem Failed");
-        statusMessageMap.put(-14010, "ERROR_IN_WMGetActivityList");
-          statusMessageMap.put(-14004, "Error:Operation WMGetNextWorkItem Failed");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WFS_CONNECTION, "Error:Check WFSIP and Port");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WMACTIVITYPROP, "ERROR_IN_WMACTIVITYPROP");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WMConnect, "Error:Operation WMConnect Failed");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WMCreateWorkitem, "Error:WMCreateWorkItem Failed");
+        statusMessageMap.put(ApplicationConstants.ERROR_IN_WMGetActivityList, "ERROR_IN_WMGetActivityList");
+          statusMessageMap.put(ApplicationConstants.ERROR_IN_WMGetNextWorkItem, "Error:Operation WMGetNextWorkItem Failed");
 
-        statusMessageMap.put(-14014, "ERROR_MAILREPORTING_FAIL");
-        statusMessageMap.put(-14007, "No more Workitems available");
-        statusMessageMap.put(-14011, "ERROR_NoActivityFound");
-        statusMessageMap.put(-14015, "ERROR_REINITIALIZE_FAILED");
-        statusMessageMap.put(-14013, "ERROR_STARTING_UTILITY");
-        statusMessageMap.put(-14008, "Stopped:Unknown Error from WFS");
-        statusMessageMap.put(-14017, "ERROR_UTIL_INCOMPATIBLE_OBJECTS");
+        statusMessageMap.put(ApplicationConstants.ERROR_MAILREPORTING_FAIL, "ERROR_MAILREPORTING_FAIL");
+        statusMessageMap.put(ApplicationConstants.ERROR_NO_WORKITEM_AVAILABLE, "No more Workitems available");
+        statusMessageMap.put(ApplicationConstants.ERROR_NoActivityFound, "ERROR_NoActivityFound");
+        statusMessageMap.put(ApplicationConstants.ERROR_REINITIALIZE_FAILED, "ERROR_REINITIALIZE_FAILED");
+        statusMessageMap.put(ApplicationConstants.ERROR_STARTING_UTILITY, "ERROR_STARTING_UTILITY");
+        statusMessageMap.put(ApplicationConstants.ERROR_UNKNOWNFROMWFS, "Stopped:Unknown Error from WFS");
+        statusMessageMap.put(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "ERROR_UTIL_INCOMPATIBLE_OBJECTS");
         //Jms
-        statusMessageMap.put(-14021, "General Error in Subscribe.");
+        statusMessageMap.put(ApplicationConstants.GENERAL_ERROR_IN_SUBSCRIBE, "General Error in Subscribe.");
 
-        statusMessageMap.put(14018, "Executing External Method");
-        statusMessageMap.put(14017, "Processing Workitem");
+        statusMessageMap.put(ApplicationConstants.STATUS_MSG_EXEC_EXT_METHOD, "Executing External Method");
+        statusMessageMap.put(ApplicationConstants.STATUS_PROCESSING_WI, "Processing Workitem");
 
-        statusMessageMap.put(-25033, "Stopped");
-        statusMessageMap.put(-15002, "SUSPEND_INVALID_DISTRIBUTE_CRITERIA");
-        statusMessageMap.put(-15001, "SUSPEND_INVALID_RULE_TYPE_MISMATCH");
+        statusMessageMap.put(ApplicationConstants.STOPPED_APPLICATION, "Stopped");
+        statusMessageMap.put(ApplicationConstants.SUSPEND_INVALID_DISTRIBUTE_CRITERIA, "SUSPEND_INVALID_DISTRIBUTE_CRITERIA");
+        statusMessageMap.put(ApplicationConstants.SUSPEND_INVALID_RULE_TYPE_MISMATCH, "SUSPEND_INVALID_RULE_TYPE_MISMATCH");
 
         statusMessageMap.put(-14024, "Error: Exporting ProcessMetadata");
-        statusMessageMap.put(14019, "Exporting ProcessMetadata");
+        statusMessageMap.put(ApplicationConstants.EXPORT_PROCESSMETADATA, "Exporting ProcessMetadata");
 
     }
     public static WFServiceStatusCache getReference()
@@ -78,10 +79,10 @@ public class WFServiceStatusCache
             if(info == null)
             {
                 XMLGenerator gen = new XMLGenerator();
-                StringBuffer strStatusXML = new StringBuffer(CreateXML.sendCSStatus(-25033, null, String.valueOf(0)));
+                StringBuffer strStatusXML = new StringBuffer(CreateXML.sendCSStatus(ApplicationConstants.STOPPED_APPLICATION, null, String.valueOf(0)));
                 // remove the <?xml header
                 strStatusXML.delete(strStatusXML.indexOf("<?xml"), strStatusXML.indexOf("?>")+2);                                
-                strStatusXML.append(gen.writeValueOf("ApplicationStatus", statusMessageMap.get(-25033)));
+                strStatusXML.append(gen.writeValueOf("ApplicationStatus", statusMessageMap.get(ApplicationConstants.STOPPED_APPLICATION)));
                 info = new WFServiceStatus(0, strStatusXML.toString());
                 statusMap.put(key, info);
             }    

@@ -1,5 +1,7 @@
 package com.garlevel.omni.wf.util.misc;
 
+import com.garlevel.omni.wf.util.constant.WFConstants;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,7 +60,7 @@ public class WFPatternMatch {
 
 		match = Pattern.matches(comparator, comparer);
 
-		match = operator == 7 ? match : !match;
+		match = operator == WFConstants.WF_LIKE ? match : !match;
 		System.out.println("CompareLikeObjects(): Expression : " + String.valueOf(comparer) + Utility.getOperatorString(operator) + String.valueOf(comparator) + " = "
 				+ String.valueOf(match));
 		return match;

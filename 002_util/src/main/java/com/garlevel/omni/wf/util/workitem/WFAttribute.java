@@ -1,5 +1,7 @@
 package com.garlevel.omni.wf.util.workitem;
 
+import com.garlevel.omni.wf.util.constant.WFConstants;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -27,7 +29,7 @@ public class WFAttribute {
   }
   
   public WFAttribute(){
-    this(null, "0", "0", 255, 10, null);
+    this(null, "0", "0", WFConstants.WF_DEFAULT_VAR_LENGTH, WFConstants.WF_STR, null);
   }
   
   public WFAttribute(String name, String variableId, String varFieldId, int length, int type){
@@ -35,11 +37,11 @@ public class WFAttribute {
   }
   
   public WFAttribute(String name){
-    this(name, "0", "0", 255, 10, null);
+    this(name, "0", "0", WFConstants.WF_DEFAULT_VAR_LENGTH, WFConstants.WF_STR, null);
   }
   
   public WFAttribute(String name, String value){
-    this(name, "0", "0", 255, 10, value);
+    this(name, "0", "0", WFConstants.WF_DEFAULT_VAR_LENGTH, WFConstants.WF_STR, value);
   }
   
   /**

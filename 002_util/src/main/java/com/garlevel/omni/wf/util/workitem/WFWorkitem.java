@@ -1,5 +1,6 @@
 package com.garlevel.omni.wf.util.workitem;
 
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.data.WFDynamicConstantList;
 import com.garlevel.omni.wf.util.xml.XMLParser;
 import com.garlevel.omni.wf.util.xml.exception.XMLParseException;
@@ -123,10 +124,10 @@ public WFWorkitem()
 		{
 			String variableId = null;
 			String varFieldId = null;
-			int type = 10;
+			int type = WFConstants.WF_STR;
 			WFAttribute attrib = new WFAttribute(node.getNodeName());
 
-			int length = 255;
+			int length = WFConstants.WF_DEFAULT_VAR_LENGTH;
 
 			NamedNodeMap attrs = node.getAttributes();
 			for (int i = 0; i < attrs.getLength(); i++) 
@@ -311,7 +312,7 @@ public WFWorkitem()
 				if(!isArray && !attribute.isComplex())
 					{
 					 // type 8 holds a date value that is reformatted for display
-					 if(attribute.getType() ==  8)
+					 if(attribute.getType() ==  WFConstants.WF_DAT)
 						 retValue = dateDBtoLocal(attribute.getValue(), dateFormat, "/");
 					 else 					
 						 retValue = attribute.getValue();

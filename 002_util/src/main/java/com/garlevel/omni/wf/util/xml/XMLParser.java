@@ -1,5 +1,6 @@
 package com.garlevel.omni.wf.util.xml;
 
+import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.xml.exception.XMLParseException;
 
 import java.io.IOException;
@@ -121,7 +122,7 @@ public class XMLParser
 		if (element != null)
 			return xml.substring(element[1], element[2]);
 		if (mandatory)
-			throw new XMLParseException(-1001, tag, "Error in parsing XML.Mandatory Parameter is not Given.");
+			throw new XMLParseException(ApplicationConstants.ERROR_IN_PARSE_MANDATORY_PARAM, tag, "Error in parsing XML.Mandatory Parameter is not Given.");
 		return defaultValue;
 	}
 

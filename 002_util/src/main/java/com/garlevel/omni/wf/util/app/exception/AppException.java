@@ -1,5 +1,6 @@
 package com.garlevel.omni.wf.util.app.exception;
 
+import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.app.res.NGResourceBundle;
 
 public class AppException 
@@ -36,39 +37,39 @@ public class AppException
     	
     	switch( errorCode )
     	{
-	        case -1001 :
+	        case ApplicationConstants.ERROR_IN_PARSE_MANDATORY_PARAM :
 	            errorMessage = "Error in parsing XML.Mandatory Parameter is not Given.";
 	            break;
 	
-	        case -14015 :
+	        case ApplicationConstants.ERROR_REINITIALIZE_FAILED :
 	    		errorMessage = "Error in initialization of application cache.";
 	        	break;
 	
-	        case -14016 :
+	        case ApplicationConstants.ERROR_EXEC_EXT_METHOD :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "ERROR_EXEC_EXT_METHOD" , "wferror" );
 	        	break;
 	
-	        case -14017 :
+	        case ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "ERROR_UTIL_INCOMPATIBLE_OBJECTS" , "wferror" );
 	        	break;
 	        	
-	        case -14018 :
+	        case ApplicationConstants.ERROR_INVALID_PASSWORD :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "ERROR_INVALID_PASSWORD" , "wferror" );
 	        	break;
 	        	
-	        case -14022 :
+	        case ApplicationConstants.ERROR_EXEC_WEBSERVICE_METHOD :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "ERROR_EXEC_WEBSERVICE_METHOD" , "wferror" );
 	        	break;
 	        	
-	        case -14023 :
+	        case ApplicationConstants.ERROR_EXEC_SAP_METHOD :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "ERROR_EXEC_SAP_METHOD" , "wferror" );
 	        	break;
 
-	        case -15001 :
+	        case ApplicationConstants.SUSPEND_INVALID_RULE_TYPE_MISMATCH :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "SUSPEND_INVALID_RULE_TYPE_MISMATCH" , "wferror" );
 	        	break;
 
-	        case -15002 :
+	        case ApplicationConstants.SUSPEND_INVALID_DISTRIBUTE_CRITERIA :
 	    		errorMessage = NGResourceBundle.getInternationalizedString( "SUSPEND_INVALID_DISTRIBUTE_CRITERIA" , "wferror" );
 	        	break;
 
