@@ -1,8 +1,10 @@
 package com.garlevel.omni.wf.util.misc;
 
 import com.garlevel.omni.util.cal.WFCalUtil;
+import com.garlevel.omni.wf.util.app.constant.ApplicationConstants;
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
 import com.garlevel.omni.wf.util.app.exception.AppException;
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.log.WFLogger;
 import com.garlevel.omni.wf.util.log.WFServiceLogger;
 import com.garlevel.omni.wf.util.xml.WFXmlList;
@@ -287,7 +289,7 @@ public class Utility {
 				break;
 				
 			// duration operands
-			case 17: {
+			case WFConstants.WF_DURATION: {
 				int year = 0;
 				int month = 0;
 				int date = 0;
@@ -299,7 +301,7 @@ public class Utility {
 				int durCal2[] = parseDuration(val2);
 				
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						printOut(null, "[evaluateExpression] rule dur=dur+dur");
 						year = durCal1[0] + durCal2[0];
 						month = durCal1[1] + durCal2[1];
@@ -309,7 +311,7 @@ public class Utility {
 						sec = durCal1[5] + durCal2[5];				
 						break;
 						
-					case 12:
+					case WFConstants.WF_MINUS:
 						printOut(null, "[evaluateExpression] rule dur=dur-dur");
 						year = durCal1[0] - durCal2[0];
 						month = durCal1[1] - durCal2[1];
@@ -327,71 +329,71 @@ public class Utility {
 				break;
 			}
 				
-			case 12: {
+			case WFConstants.WF_BOOLEAN: {
 				result = val1;
 				break;
 			}
 			// string operands
-			case 10: {
+			case WFConstants.WF_STR: {
 				val1 = val1 == null ? "" : val1;
 				val2 = val2 == null ? "" : val2;
 	
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						result = val1 + val2;
 						break;
 	
-					case 12:
+					case WFConstants.WF_MINUS:
 						printOut(null, "Error in String with -");
-						throw new AppException(-14017, "String type objects used with minus operator.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "String type objects used with minus operator.");
 	
-					case 13:
+					case WFConstants.WF_MULTIPLY:
 						printOut(null, "Error in String with *");
-						throw new AppException(-14017, "String type objects used with multiply operator.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "String type objects used with multiply operator.");
 						
-					case 14:
+					case WFConstants.WF_DIVIDE:
 						printOut(null, "Error in String with /");
-						throw new AppException(-14017, "String type objects used with divide operator.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "String type objects used with divide operator.");
 						
 					default:
 						printOut(null, "Error in operator");
-						throw new AppException(-14017, "Invalid operator type.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Invalid operator type.");
 				}
 				break;
 			}
 			// long operands
-			case 4: {
+			case WFConstants.WF_LONG: {
 				long longVal1 = 0;
 				long longVal2 = 0;
 				
 				try{
 					if(val1 != null && !val1.equals("")){
-						if( type1 != 8 )
+						if( type1 != WFConstants.WF_DAT )
 							longVal1 = Long.parseLong(val1);
 					}else
 						longVal1=0;
 				}
 				catch ( NumberFormatException ex ){
-						throw new AppException(-14017, "Object not of type Long.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not of type Long.");
 				}
 				
 				try{
 					if(val2 != null && !val2.equals("")){
-						if( type2 != 8 )
+						if( type2 != WFConstants.WF_DAT )
 							longVal2 = Long.parseLong(val2);
 					}else
 						longVal2=0;
 				}
 				catch ( NumberFormatException ex1 ){
-					throw new AppException(-14017, "Object not of type Long.");
+					throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not of type Long.");
 				}
 	
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						result = String.valueOf(longVal1 + longVal2);
 						break;
 	
-					case 12:
+					case WFConstants.WF_MINUS:
 						try {
 							result = String.valueOf(Long.parseLong(val1) - Long.parseLong(val2));
 						} catch (Exception dateexp) {
@@ -412,7 +414,7 @@ public class Utility {
 						}				
 						break;
 	
-					case 13:
+					case WFConstants.WF_MULTIPLY:
 						try {
 							result = String.valueOf(longVal1 * longVal2);
 						} catch (Exception arith) {
@@ -420,7 +422,7 @@ public class Utility {
 						}
 						break;
 						
-					case 14:
+					case WFConstants.WF_DIVIDE:
 						try {
 							result = String.valueOf(longVal1 / longVal2);
 						} catch (Exception arith) {
@@ -428,7 +430,7 @@ public class Utility {
 						}
 						break;
 	
-					case 15:
+					case WFConstants.WF_MOD:
 						try {
 							result = String.valueOf(longVal1 % longVal2);
 						} catch (Exception arith) {
@@ -443,38 +445,38 @@ public class Utility {
 				break;
 			}
 			// integer operands
-			case 3: {
+			case WFConstants.WF_INT: {
 				int intVal1 = 0;
 				int intVal2 = 0;
 				
 				try{
 					if(val1 != null && !val1.equals("")){
-						if( type1 != 8 )
+						if( type1 != WFConstants.WF_DAT )
 							intVal1 = Integer.parseInt(val1);
 					}else
 						intVal1=0;
 				}
 				catch ( NumberFormatException ex ){
-					throw new AppException(-14017, "Object not an Integer.");
+					throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 				}
 	
 				try{
 					if(val2 != null && !val2.equals("")){
-						if( type2 != 8 )
+						if( type2 != WFConstants.WF_DAT )
 							intVal2 = Integer.parseInt(val2);
 					}else
 						intVal2 = 0;
 				}
 				catch ( NumberFormatException e ){
-					throw new AppException(-14017, "Object not an Integer.");
+					throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 				}
 	
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						result = String.valueOf(intVal1 + intVal2);
 						break;
 	
-					case 12:
+					case WFConstants.WF_MINUS:
 						try {
 							result = String.valueOf(Integer.parseInt(val1) - Integer.parseInt(val2));
 						} catch (Exception dateexp) {
@@ -495,7 +497,7 @@ public class Utility {
 						}
 						break;
 	
-					case 13:
+					case WFConstants.WF_MULTIPLY:
 						try {
 							result = String.valueOf(intVal1 * intVal2);
 						} catch (Exception arith) {
@@ -503,7 +505,7 @@ public class Utility {
 						}
 						break;
 						
-					case 14:
+					case WFConstants.WF_DIVIDE:
 						try {
 							result = String.valueOf(intVal1 / intVal2);
 						} catch (Exception arith) {
@@ -511,7 +513,7 @@ public class Utility {
 						}
 						break;
 	
-					case 15:
+					case WFConstants.WF_MOD:
 						try {
 							result = String.valueOf(intVal1 % intVal2);
 						} catch (Exception arith) {
@@ -527,38 +529,38 @@ public class Utility {
 			}
 	
 			// float operands
-			case 6: {
+			case WFConstants.WF_FLT: {
 				float floatVal1 = 0;
 				float floatVal2 = 0;
 				
 				try{
 					if(val1 != null && !val1.equals("")){
-						if( type1 != 8 )
+						if( type1 != WFConstants.WF_DAT )
 							floatVal1 = Float.parseFloat(val1);
 					}else
 						floatVal1=0;
 				}
 				catch ( NumberFormatException ex ){
-						throw new AppException(-14017, "Object not of type Float.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not of type Float.");
 				}
 	
 				try{
 					if(val2 != null && !val2.equals("")){
-						if( type2 != 8 )
+						if( type2 != WFConstants.WF_DAT )
 							floatVal2 = Float.parseFloat(val2);
 					}else
 						floatVal2 = 0;
 				}
 				catch ( NumberFormatException ex1 ){
-					throw new AppException(-14017, "Object not of type Float.");
+					throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not of type Float.");
 				}
 	
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						result = String.valueOf(floatVal1 + floatVal2);
 						break;
 	
-					case 12:
+					case WFConstants.WF_MINUS:
 						try {
 							result = String.valueOf(Float.parseFloat(val1) - Float.parseFloat(val2));
 						} catch (Exception dateexp) {
@@ -579,7 +581,7 @@ public class Utility {
 						}					
 						break;
 	
-					case 13:
+					case WFConstants.WF_MULTIPLY:
 						try {
 							result = String.valueOf(floatVal1 * floatVal2);
 						} catch (Exception arith) {
@@ -587,7 +589,7 @@ public class Utility {
 						}
 						break;
 						
-					case 14:
+					case WFConstants.WF_DIVIDE:
 						try {
 							result = String.valueOf(floatVal1 / floatVal2);
 						} catch (Exception arith) {
@@ -603,9 +605,9 @@ public class Utility {
 			}
 	
 			// date, time and datetime operands
-			case 8:
-			case 15:
-			case 16: {
+			case WFConstants.WF_DAT:
+			case WFConstants.WF_SHORT_DAT:
+			case WFConstants.WF_TIME: {
 				java.util.Date date1 = null;
 				try{
 				  date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
@@ -614,23 +616,23 @@ public class Utility {
 				Calendar cal = Calendar.getInstance();
 				int val=0;
 				switch (operator) {
-					case 11:
+					case WFConstants.WF_PLUS:
 						if (date1 != null) {
 							cal.setTime(date1);
 							switch (type2) {
-								case 3:
-								case 4:
-								case 10:
+								case WFConstants.WF_INT:
+								case WFConstants.WF_LONG:
+								case WFConstants.WF_STR:
 									try{
 									  val = Integer.parseInt(val2);
 										}catch( Exception e){
 											if( val2 != null && !val2.equals("") )
-												throw new AppException(-14017, "Object not an Integer.");
+												throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 										}
 									cal.add(Calendar.DATE,val);
 									break;
 									
-								case 17:
+								case WFConstants.WF_DURATION:
 									printOut(null, "[evaluateExpression] rule date=date+dur");
 									int durCal[] = parseDuration(val2);
 									cal.add(Calendar.YEAR, durCal[0]);
@@ -650,12 +652,12 @@ public class Utility {
 							if (date1 != null) {
 								cal.setTime(date1);
 								switch (type1) {
-									case 3:
-									case 10:
+									case WFConstants.WF_INT:
+									case WFConstants.WF_STR:
 										cal.add(Calendar.DATE, Integer.parseInt(val1));
 										break;
 	
-									case 17:
+									case WFConstants.WF_DURATION:
 										printOut(null, "[evaluateExpression] rule date=dur+date");
 										int durCal[] = parseDuration(val1);
 										cal.add(Calendar.YEAR, durCal[0]);
@@ -675,23 +677,23 @@ public class Utility {
 						}
 						break;
 						
-					case 12:
+					case WFConstants.WF_MINUS:
 						if (date1 != null) {
 							cal.setTime(date1);
 							switch (type2) {
-								case 3:
-								case 4:
-								case 10:
+								case WFConstants.WF_INT:
+								case WFConstants.WF_LONG:
+								case WFConstants.WF_STR:
 									try{
 									  val = Integer.parseInt(val2);
 										}catch( Exception e){
 											if( val2 != null && !val2.equals("") )
-												throw new AppException(-14017, "Object not an Integer.");
+												throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 										}
 									cal.add(Calendar.DATE,-val);
 									break;
 									
-								case 17:
+								case WFConstants.WF_DURATION:
 									printOut(null, "[evaluateExpression] rule date=date-dur");
 									int durCal[] = parseDuration(val2);
 									cal.add(Calendar.YEAR, -durCal[0]);
@@ -711,12 +713,12 @@ public class Utility {
 							if (date1 != null) {
 								cal.setTime(date1);
 								switch (type1) {
-									case 3:
-									case 10:
+									case WFConstants.WF_INT:
+									case WFConstants.WF_STR:
 										cal.add(Calendar.DATE, -Integer.parseInt(val1));
 										break;
 										
-									case 17:
+									case WFConstants.WF_DURATION:
 										printOut(null, "[evaluateExpression] rule date=dur-date");
 										int durCal[] = parseDuration(val1);
 										cal.add(Calendar.YEAR, -durCal[0]);
@@ -736,17 +738,17 @@ public class Utility {
 						}
 						break;
 						
-					case 13:
+					case WFConstants.WF_MULTIPLY:
 						printOut(null, "Error in Date with /");
-						throw new AppException(-14017, "Date type objects used with multiply operator.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Date type objects used with multiply operator.");
 						
-					case 14:
+					case WFConstants.WF_DIVIDE:
 						printOut(null, "Error in Date with *");
-						throw new AppException(-14017, "Date type objects used with divide operator.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Date type objects used with divide operator.");
 						
 					default:
 						printOut(null, "Error in operator");
-						throw new AppException(-14017, "Invalid operator type.");
+						throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Invalid operator type.");
 				}
 				break;
 			}
@@ -791,12 +793,12 @@ public class Utility {
 				}
 				catch( ParseException parseerr ){
 					parseerr.printStackTrace();
-					throw new AppException(-14017, "Date not parseable.");
+					throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Date not parseable.");
 				}
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			throw new AppException(-14017, "Exception while parsing date type operand.");
+			throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Exception while parsing date type operand.");
 		}
 		return	date;	
 	}
@@ -866,7 +868,7 @@ public class Utility {
 		}
 		catch( Exception e ){
 				e.printStackTrace();
-				throw new AppException(-14017, "Exception while parsing duration type operand.");
+				throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Exception while parsing duration type operand.");
 			}
 			
 		return values;
@@ -882,7 +884,7 @@ public class Utility {
 			switch (operandType) {
 				default:
 					break;
-				case 4:
+				case WFConstants.WF_LONG:
 					if (operandTwo instanceof Long) {
 						returnValue = ((Long) operandOne).compareTo((Long) operandTwo);
 					} else {
@@ -901,7 +903,7 @@ public class Utility {
 					}
 					break;
 	
-				case 6:
+				case WFConstants.WF_FLT:
 					if (operandTwo instanceof Float) {
 						returnValue = ((Float) operandOne).compareTo((Float) operandTwo);
 					} else {
@@ -920,7 +922,7 @@ public class Utility {
 					}
 					break;
 	
-				case 3:
+				case WFConstants.WF_INT:
 				{
 					if (operandTwo instanceof Integer) {
 						returnValue = ((Integer) operandOne).compareTo((Integer) operandTwo);
@@ -941,8 +943,8 @@ public class Utility {
 					break;
 				}
 					
-				case 8:
-				case 15:
+				case WFConstants.WF_DAT:
+				case WFConstants.WF_SHORT_DAT:
 					try 	
 					{
 						returnValue = ((java.util.Date) operandOne).compareTo((java.util.Date) operandTwo);
@@ -974,7 +976,7 @@ public class Utility {
 					}
 					break;
 	
-				case 10:
+				case WFConstants.WF_STR:
 					if (operandTwo instanceof String) {
 						returnValue = ((String) operandOne).compareToIgnoreCase((String) operandTwo);
 					} else {
@@ -984,7 +986,7 @@ public class Utility {
 					}
 					break;
 	
-				case 16:
+				case WFConstants.WF_TIME:
 					
 					try 	
 					{
@@ -1017,7 +1019,7 @@ public class Utility {
 					}
 					break;			
 					
-				case 12:
+				case WFConstants.WF_BOOLEAN:
 					if (operandTwo instanceof Boolean) {
 						returnValue = (((Boolean) operandOne).equals(operandTwo) ? 0 : 1);
 					} else {
@@ -1035,7 +1037,7 @@ public class Utility {
 					}
 					break;
 					
-				case 17:
+				case WFConstants.WF_DURATION:
 					// compare durations by applying both to the current time
 					try {
 						Calendar cal1 = Calendar.getInstance();
@@ -1070,7 +1072,7 @@ public class Utility {
 		
 		} else if (operandOne != null && operandTwo == null) {
 			switch (operandType) {
-				case 12:
+				case WFConstants.WF_BOOLEAN:
 					result = String.valueOf(operandOne).equalsIgnoreCase("true");
 					return result;
 	
@@ -1081,19 +1083,19 @@ public class Utility {
 	
 		if (invalidInput) 
 		{
-			if (operatorType == 4)
+			if (operatorType == WFConstants.WF_NOTEQUALTO)
 				return true;
 			else
 				return false;
 		}
 	
 		switch (operatorType) {
-			case 1:
+			case WFConstants.WF_LESSTHAN:
 				if (returnValue < 0)
 					result = true;
 				break;
 	
-			case 2:
+			case WFConstants.WF_LESSTHANEQUALTO:
 				if (returnValue <= 0) 
 				{
 					result = true;
@@ -1107,7 +1109,7 @@ public class Utility {
 				}
 				break;
 	
-			case 3:
+			case WFConstants.WF_EQUALTO:
 				if (returnValue == 0) 
 				{
 					if (operandOne != null && operandTwo != null)
@@ -1117,7 +1119,7 @@ public class Utility {
 				}
 				break;
 	
-			case 4:
+			case WFConstants.WF_NOTEQUALTO:
 				if (operandOne != null && operandTwo != null) {
 					if (returnValue != 0)
 						result = true;
@@ -1126,12 +1128,12 @@ public class Utility {
 				}
 				break;
 	
-			case 5:
+			case WFConstants.WF_GREATERTHAN:
 				if (returnValue > 0)
 					result = true;
 				break;
 	
-			case 6:
+			case WFConstants.WF_GREATERTHANEQUALTO:
 				if (returnValue >= 0) 
 				{
 					result = true;
@@ -1145,7 +1147,7 @@ public class Utility {
 				}
 				break;
 	
-			case 10:
+			case WFConstants.WF_NOTNULL:
 			{
 				if(operandOne != null && !String.valueOf(operandOne).trim().equals("")){
 					result = true;
@@ -1155,7 +1157,7 @@ public class Utility {
 				break;
 			}			
 	
-			case 9:
+			case WFConstants.WF_NULL:
 			{
 				if(operandOne != null && !String.valueOf(operandOne).trim().equals("")){
 					result = false;
@@ -1174,35 +1176,35 @@ public class Utility {
 		switch (operator) {
 			default:
 				return " ";
-			case 1:
+			case WFConstants.WF_LESSTHAN:
 				return " < ";
-			case 2:
+			case WFConstants.WF_LESSTHANEQUALTO:
 				return " <= ";
-			case 3:
+			case WFConstants.WF_EQUALTO:
 				return " == ";
-			case 4:
+			case WFConstants.WF_NOTEQUALTO:
 				return " <> ";
-			case 5:
+			case WFConstants.WF_GREATERTHAN:
 				return " > ";
-			case 6:
+			case WFConstants.WF_GREATERTHANEQUALTO:
 				return " >= ";
-			case 7:
+			case WFConstants.WF_LIKE:
 				return " LIKE ";
-			case 8:
+			case WFConstants.WF_NOTLIKE:
 				return " NOT LIKE ";
-			case 9:
+			case WFConstants.WF_NULL:
 				return " IS NULL ";
-			case 10:
+			case WFConstants.WF_NOTNULL:
 				return " < ";
-			case 11:
+			case WFConstants.WF_PLUS:
 				return " + ";
-			case 12:
+			case WFConstants.WF_MINUS:
 				return " - ";
-			case 13:
+			case WFConstants.WF_MULTIPLY:
 				return " * ";
-			case 14:
+			case WFConstants.WF_DIVIDE:
 				return " / ";
-			case 15:
+			case WFConstants.WF_MOD:
 				return " % ";
 			}
 	}
@@ -1399,9 +1401,9 @@ public class Utility {
 			printOut(null, "[evaluateExpression] expressionType >> " + expressionType + "operator >>" + operator + "val1 >> " + val1 + "type1 >> " + type1 + " val2 >>" + val2 + "type2 >> " + type2 + "calId>> " + calId);
 				String result = "";
 				switch (expressionType) {
-				case 8:
-				case 15:
-				case 16: {
+				case WFConstants.WF_DAT:
+				case WFConstants.WF_SHORT_DAT:
+				case WFConstants.WF_TIME: {
 					Date date1 = null;
 					try{
 					  date1 = parseDate(val1,"yyyy-MM-dd HH:mm:ss");
@@ -1411,25 +1413,25 @@ public class Utility {
 					int val=0;
 					Date scheduledDate = new Date();
 					switch (operator) {
-						case 11:
+						case WFConstants.WF_PLUS:
 							if (date1 != null) {
 								cal.setTime(date1);
 								switch (type2) {
-									case 3:
-									case 4:
-									case 10:
+									case WFConstants.WF_INT:
+									case WFConstants.WF_LONG:
+									case WFConstants.WF_STR:
 										try{
 										  val = Integer.parseInt(val2);
 											}catch( Exception e){
 												if( val2 != null && !val2.equals("") )
-													throw new AppException(-14017, "Object not an Integer.");
+													throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 											}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,val,0,0,processDefId, calId);
 										
 										cal.setTime(scheduledDate);
 										break;
 										
-									case 17:
+									case WFConstants.WF_DURATION:
 										printOut(null, "[evaluateExpression] rule date=dur+date");
 										
 										int durCal[] = parseDuration(val2);												
@@ -1447,20 +1449,20 @@ public class Utility {
 								if (date1 != null) {
 									cal.setTime(date1);
 									switch (type1) {
-										case 3:
-										case 10:
+										case WFConstants.WF_INT:
+										case WFConstants.WF_STR:
 											try{
 											  val = Integer.parseInt(val1);
 												}catch( Exception e){
 													if( val1 != null && !val1.equals("") )
-														throw new AppException(-14017, "Object not an Integer.");
+														throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 												}
 											scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,val,0,0,processDefId, calId);
 											
 											cal.setTime(scheduledDate);
 											break;
 		
-										case 17:
+										case WFConstants.WF_DURATION:
 											printOut(null, "[evaluateExpression] rule date=date+dur");
 											int durCal[] = parseDuration(val1);
 											scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,durCal[0],durCal[1],durCal[2], durCal[3],durCal[4], durCal[5],processDefId,calId);
@@ -1477,25 +1479,25 @@ public class Utility {
 							}
 							break;
 							
-						case 12:
+						case WFConstants.WF_MINUS:
 							if (date1 != null) {
 								cal.setTime(date1);
 								switch (type2) {
-									case 3:
-									case 4:
-									case 10:
+									case WFConstants.WF_INT:
+									case WFConstants.WF_LONG:
+									case WFConstants.WF_STR:
 										try{
 										  val = Integer.parseInt(val2);
 										}catch( Exception e){
 											if( val2 != null && !val2.equals("") )
-												throw new AppException(-14017, "Object not an Integer.");
+												throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 										}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,-val,0,0,processDefId, calId);
 										
 										cal.setTime(scheduledDate);
 										break;
 										
-									case 17:
+									case WFConstants.WF_DURATION:
 										printOut(null, "[evaluateExpression] rule date=date-dur");
 										int durCal[] = parseDuration(val2);
 										
@@ -1513,20 +1515,20 @@ public class Utility {
 								if (date1 != null) {
 									cal.setTime(date1);
 									switch (type1) {
-										case 3:
-										case 10:
+										case WFConstants.WF_INT:
+										case WFConstants.WF_STR:
 											try{
 											  val = Integer.parseInt(val1);
 											}catch( Exception e){
 												if( val1 != null && !val1.equals("") )
-													throw new AppException(-14017, "Object not an Integer.");
+													throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Object not an Integer.");
 										}
 										scheduledDate = WFCalUtil.getSharedInstance().getNextDateTime(date1,-val,0,0,processDefId, calId);
 										
 										cal.setTime(scheduledDate);
 											break;
 											
-										case 17:
+										case WFConstants.WF_DURATION:
 											printOut(null, "[evaluateExpression] rule date=dur-date");											
 											int durCal[] = parseDuration(val1);
 											
@@ -1544,17 +1546,17 @@ public class Utility {
 							}
 							break;							
 							
-						case 13:
+						case WFConstants.WF_MULTIPLY:
 							printOut(null, "Error in Date with /");
-							throw new AppException(-14017, "Date type objects used with multiply operator.");
+							throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Date type objects used with multiply operator.");
 							
-						case 14:
+						case WFConstants.WF_DIVIDE:
 							printOut(null, "Error in Date with *");
-							throw new AppException(-14017, "Date type objects used with divide operator.");
+							throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Date type objects used with divide operator.");
 							
 						default:
 							printOut(null, "Error in operator");
-							throw new AppException(-14017, "Invalid operator type.");
+							throw new AppException(ApplicationConstants.ERROR_UTIL_INCOMPATIBLE_OBJECTS, "Invalid operator type.");
 					}
 					break;
 				}
