@@ -1,6 +1,6 @@
 /*
  * Stand-in for the workflow engine (WFS) and document server (OmniDocs), which cannot be had.
- * It answers the API calls the library's jobs make from the state it keeps: engine and DMS sessions
+ * It answers the API calls the library makes from the state it keeps: engine and DMS sessions
  * of one cabinet, a queue of workitems, the statuses services report, documents with their versions,
  * annotations and page data, and the image server volumes.
  */
