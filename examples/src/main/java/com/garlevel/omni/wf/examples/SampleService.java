@@ -2,6 +2,7 @@ package com.garlevel.omni.wf.examples;
 
 import com.garlevel.omni.wf.util.app.AbstractApplication;
 import com.garlevel.omni.wf.util.app.data.RegistrationInfo;
+import com.garlevel.omni.wf.util.constant.WFConstants;
 import com.garlevel.omni.wf.util.workitem.WFWorkitem;
 import com.garlevel.omni.wf.util.xml.XMLParser;
 import com.garlevel.omni.wf.util.xml.api.CreateXML;
@@ -59,7 +60,7 @@ public class SampleService extends AbstractApplication {
 		String outputXml = WFCallBroker.makeCall(regInfo, CreateXML.WMCompleteWorkItem(regInfo.cabName,
 				regInfo.getSessionId(), workitem.getProcessInstanceId(), workitem.getWorkitemId()).toString());
 		int status = Integer.parseInt(new XMLParser(outputXml).getStringValueOf("MainCode", 0, Integer.MAX_VALUE, true, null));
-		return (status == 0) ? 1 : 0;
+		return (status == WFConstants.WM_SUCCESS) ? 1 : 0;
 	}
 
 	public static void main(String[] args) {
