@@ -170,8 +170,6 @@ public abstract class AbstractApplication extends ServiceFramework {
 
 	@Override
 	public boolean initialize() {
-		StringBuffer strBuff = new StringBuffer(100);
-		
 		try {
 			if (!connectToWFS())
 				return false;
@@ -210,8 +208,6 @@ public abstract class AbstractApplication extends ServiceFramework {
 
 		// load initial info...
 		if (initialize()) {
-			int status = 0;
-			StringBuffer strBuff = new StringBuffer(50);
 			parser = new XMLParser(false, "Initialization");
 
 			int appStatus = ApplicationConstants.APP_SUCCESS;

@@ -3,12 +3,10 @@ package com.garlevel.omni.wf.util.email;
 import com.garlevel.omni.wf.util.log.WFServiceLogger;
 import com.garlevel.omni.wf.util.misc.Utility;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -504,8 +502,6 @@ public class EMail implements Serializable {
             }
             try (InputStream in = is; FileOutputStream attachment = new FileOutputStream(file)) {
                 int byteRead;
-                InputStreamReader isr = new InputStreamReader(is);
-                BufferedReader br = new BufferedReader(isr);
                 Utility.printOut(logger, file.getName());
                 while ((byteRead = in.read()) != -1) {
                     attachment.write(byteRead);

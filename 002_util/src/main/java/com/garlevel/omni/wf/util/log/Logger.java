@@ -131,7 +131,6 @@ public class Logger
 
 	public static void writeLog(char typeOfLog, String clientId , String opName, String firstData, String secondData, String thirdData)
 	{
-		String filePath = null;
 		StringBuffer strOutputBuffer = new StringBuffer();
 
 		if (logXml)

@@ -178,7 +178,6 @@ public class OD implements DMS
      */
     public String addDocument(RegistrationInfo regInfo ,String strAppType,String strInputXml)
     {
-        String strSiteId="1";
         XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getValueOf("FilePath");
         File inputFile = new File(strFileName);
@@ -466,7 +465,6 @@ public class OD implements DMS
     public String addDocumentToImageServer(RegistrationInfo regInfo,String strAppType,String strInputXml)
     {
         String errorCode = "0";
-        String strSiteId="1";
         XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getValueOf("FilePath");
         File inputFile = new File(strFileName);
@@ -586,7 +584,6 @@ public class OD implements DMS
     
     public String checkInNewVersion(RegistrationInfo regInfo,String strInputXml)
     {                
-        String strSiteId="1";
         XMLParser inputXml = new XMLParser(strInputXml);
         String strFileName = inputXml.getVal("FilePath");
         File inputFile = new File(strFileName);
